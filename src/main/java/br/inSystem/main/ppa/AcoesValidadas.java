@@ -1,0 +1,35 @@
+package br.inSystem.main.ppa;
+
+import br.inSystem.main.PluginExecute;
+import br.inSystem.plugin.beans.ConstanteParamentro;
+import br.inSystem.plugin.beans.Plugin;
+
+/**
+ * PPA report for AcoesValidadas.jasper. It needs no extra parameters and supplies only the report
+ * path and version.
+ */
+public class AcoesValidadas extends PluginExecute {
+
+    private static final String PATH = "/br/inSystem/jasper/ppa/AcoesValidadas.jasper";
+    private static final String VERSAO = "9.10.22.01";
+
+    @Override
+    public void initParameter() {
+    }
+
+    @Override
+    public String getPath() {
+        return PATH;
+    }
+
+    @Override
+    public String getVersao() {
+        return VERSAO;
+    }
+
+    public static void main(String[] args) {
+        ConstanteParamentro.loadIsaac();
+        AcoesValidadas relat = new AcoesValidadas();
+        relat.execute(new Plugin());
+    }
+}

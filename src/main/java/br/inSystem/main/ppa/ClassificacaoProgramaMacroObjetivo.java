@@ -1,0 +1,35 @@
+package br.inSystem.main.ppa;
+
+import br.inSystem.main.PluginExecute;
+import br.inSystem.plugin.beans.ConstanteParamentro;
+import br.inSystem.plugin.beans.Plugin;
+
+/**
+ * PPA report for ClassificacaoProgramaMacroObjetivo.jasper. It adds no parameters and supplies
+ * only the report path and version to the base class.
+ */
+public class ClassificacaoProgramaMacroObjetivo extends PluginExecute {
+
+    private static final String PATH = "/br/inSystem/jasper/ppa/ClassificacaoProgramaMacroObjetivo.jasper";
+    private static final String VERSAO = "9.10.23.01";
+
+    @Override
+    public void initParameter() {
+    }
+
+    @Override
+    public String getPath() {
+        return PATH;
+    }
+
+    @Override
+    public String getVersao() {
+        return VERSAO;
+    }
+
+    public static void main(String[] args) {
+        ConstanteParamentro.loadDiego();
+        ClassificacaoProgramaMacroObjetivo relat = new ClassificacaoProgramaMacroObjetivo();
+        relat.execute(new Plugin());
+    }
+}
