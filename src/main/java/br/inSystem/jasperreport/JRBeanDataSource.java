@@ -10,6 +10,7 @@ import java.util.List;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JRField;
+import net.sf.jasperreports.engine.data.JRAbstractBeanDataSource;
 
 /**
  * Report data source over a collection of beans that notifies registered JREvent listeners each
@@ -53,11 +54,11 @@ public class JRBeanDataSource<E> extends JRAbstractBeanDataSource {
     /**
      * Arrays.asList wraps the array, so moveFirst and size follow the array's contents.
      */
-    public JRBeanDataSource(Object[] beanArray, boolean isUseFieldDescription) {
+    public JRBeanDataSource(E[] beanArray, boolean isUseFieldDescription) {
         this(Arrays.asList(beanArray), isUseFieldDescription);
     }
 
-    public JRBeanDataSource(Object[] beanArray) {
+    public JRBeanDataSource(E[] beanArray) {
         this(Arrays.asList(beanArray), true);
     }
 

@@ -138,8 +138,8 @@ public abstract class DialogoPluginJavaBean extends AbstraPluginExecute {
      */
     protected JasperPrint getJasperPrint() throws Exception {
         // getPath() must be an absolute classpath path to a compiled report; a relative path
-        // resolves against java.lang and the stream comes back null.
-        InputStream is = Class.class.getResourceAsStream(getPath()); //$NON-NLS-1$
+        // resolves against the plug-in's own package.
+        InputStream is = getClass().getResourceAsStream(getPath()); //$NON-NLS-1$
         JasperReport relat = (JasperReport) JRLoader.loadObject(is);
         JRDataSource jRDataSource = getJRDataSource();
         // The report is filled from the subclass data source, with no database connection, so

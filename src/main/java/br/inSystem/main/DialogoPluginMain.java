@@ -134,7 +134,7 @@ public abstract class DialogoPluginMain extends AbstraPluginExecute {
             // is filled from its parameters alone.
             connection = getIConnection().createConnnection();
         }
-        InputStream is = Class.class.getResourceAsStream(getPath()); //$NON-NLS-1$
+        InputStream is = getClass().getResourceAsStream(getPath()); //$NON-NLS-1$
         JasperReport relat = (JasperReport) JRLoader.loadObject(is);
         JasperPrint jasperPrint = null;
         if(connection==null){

@@ -45,7 +45,7 @@ public abstract class PluginExecute extends AbstraPluginExecute {
 
             connection = getIConnection().createConnnection();
         }
-        InputStream is = Class.class.getResourceAsStream(getPath()); //$NON-NLS-1$
+        InputStream is = getClass().getResourceAsStream(getPath()); //$NON-NLS-1$
         JasperReport relat = (JasperReport) JRLoader.loadObject(is);
 
         JasperPrint jasperPrint = null;

@@ -144,6 +144,7 @@ public class PluginXMLRead {
 
         StringBuffer sb = new StringBuffer();
 
+        ConstanteParamentro.loadDiego();
         // Forces the supervisor branch so every plugin, active or not, is exported.
         ConstanteParamentro.put("usuario", "SUPERVISOR");
 

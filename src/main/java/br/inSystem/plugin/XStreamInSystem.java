@@ -1,6 +1,11 @@
 package br.inSystem.plugin;
 
+import br.inSystem.plugin.beans.Plugin;
+
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.security.NoTypePermission;
+import com.thoughtworks.xstream.security.NullPermission;
+import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -32,10 +37,15 @@ public class XStreamInSystem<E> extends XStream {
         // The alias maps the given root element name to HashSet so XStream can build the
         // collection from it.
         super.alias(alias, HashSet.class);
-        // Class.class.getClass() is Class itself, so lookup uses the bootstrap-relative absolute
-        // form; a missing resource gives a null stream and XStream fails rather than throwing
+        // Deny-all first, then allow only nulls, primitives, the set, the plug-in bean and the
+        // types of its fields.
+        super.addPermission(NoTypePermission.NONE);
+        super.addPermission(NullPermission.NULL);
+        super.addPermission(PrimitiveTypePermission.PRIMITIVES);
+        super.allowTypes(new Class[]{HashSet.class, Plugin.class, Class.class, String.class, Boolean.class});
+        // A missing resource gives a null stream and XStream fails rather than throwing
         // FileNotFoundException.
-        InputStream fileName = Class.class.getClass().getResourceAsStream(resource);
+        InputStream fileName = getClass().getResourceAsStream(resource);
         HashSet<E> hashset = (HashSet<E>) super.fromXML(fileName);
         return hashset;
     } 

@@ -69,7 +69,7 @@ public class ConstanteParamentro {
         Properties properties = new Properties();
         // getResource returns null when the file is absent, so a wrong path throws
         // NullPointerException rather than the IOException the callers catch.
-        InputStream in = Class.class.getClass().getResource(uri).openStream();
+        InputStream in = ConstanteParamentro.class.getResource(uri).openStream();
         properties.load(in);
         Set s = properties.keySet();
         for (Object object : s) {

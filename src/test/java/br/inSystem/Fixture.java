@@ -1,0 +1,59 @@
+package br.inSystem;
+
+import br.inSystem.firebird.Conexao;
+import br.inSystem.plugin.beans.ConstanteParamentro;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Test data shared by the tests: loads the settings (the url may be pointed elsewhere with
+ * -Dinsystem.url), empties every table of the database and inserts the rows of
+ * src/test/resources/fixture/*.sql, in name order, once per run.
+ */
+public final class Fixture {
+
+    private static boolean loaded;
+
+    public static synchronized void load() throws Exception {
+        ConstanteParamentro.loadDiego();
+        String url = System.getProperty("insystem.url");
+        if (url != null && !url.isEmpty()) {
+            ConstanteParamentro.put("url", url);
+        }
+        if (loaded) {
+            return;
+        }
+        try (Connection c = Conexao.getConnection(ConstanteParamentro.getMap());
+                Statement st = c.createStatement()) {
+            List<String> tables = new ArrayList<String>();
+            try (ResultSet rs = st.executeQuery("SELECT TRIM(RDB$RELATION_NAME) FROM RDB$RELATIONS"
+                    + " WHERE RDB$SYSTEM_FLAG = 0 AND RDB$VIEW_BLR IS NULL")) {
+                while (rs.next()) {
+                    tables.add(rs.getString(1));
+                }
+            }
+            for (String table : tables) {
+                st.executeUpdate("DELETE FROM " + table);
+            }
+            File[] files = new File(Fixture.class.getResource("/fixture").toURI()).listFiles();
+            Arrays.sort(files);
+            for (File f : files) {
+                String sql = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+                for (String s : sql.replaceAll("(?m)^\\s*--.*$", "").split(";\\s*(\\r?\\n|$)")) {
+                    if (!s.trim().isEmpty()) {
+                        st.executeUpdate(s);
+                    }
+                }
+            }
+        }
+        loaded = true;
+    }
+}
