@@ -12,6 +12,10 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JRPrintText;
 
 /**
  * Test data shared by the tests: loads the settings (the url may be pointed elsewhere with
@@ -55,5 +59,18 @@ public final class Fixture {
             }
         }
         loaded = true;
+    }
+
+    /** The text of every text element of a filled report, page by page, one element a line. */
+    public static String text(JasperPrint print) {
+        StringBuilder sb = new StringBuilder();
+        for (JRPrintPage page : print.getPages()) {
+            for (JRPrintElement e : page.getElements()) {
+                if (e instanceof JRPrintText) {
+                    sb.append(((JRPrintText) e).getFullText()).append('\n');
+                }
+            }
+        }
+        return sb.toString();
     }
 }
