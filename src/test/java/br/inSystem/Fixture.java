@@ -3,6 +3,7 @@ package br.inSystem;
 import br.inSystem.firebird.Conexao;
 import br.inSystem.plugin.beans.ConstanteParamentro;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -12,6 +13,8 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -72,5 +75,28 @@ public final class Fixture {
             }
         }
         return sb.toString();
+    }
+
+    /**
+     * Waits up to two minutes for the next option pane a job shows, answers it with the given value
+     * (on the event thread, again until it closes: the pane resets its value once it is shown) and returns its
+     * message.
+     */
+    public static String answer(Object value) throws InterruptedException {
+        for (int i = 0; i < 1200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0
+                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    while (w.isShowing()) {
+                        Thread.sleep(200);
+                        javax.swing.SwingUtilities.invokeLater(() -> pane.setValue(value));
+                    }
+                    return pane.getMessage().toString();
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no message");
     }
 }

@@ -263,7 +263,7 @@ public class ChequeTransito extends DialogoPluginMain {
         System.out.println(movimento_Banco);
 
         jFormattedTextFieldData.setValue(movimento_Banco.getData());
-        jFormattedTextFieldNumero.setValue(movimento_Banco.getDocumento());
+        jFormattedTextFieldNumero.setValue(Long.valueOf(movimento_Banco.getDocumento()));
         jFormattedTextFieldValor.setValue(movimento_Banco.getValor());
 
         Contabil_Conta conta = new Contabil_Conta();
@@ -526,9 +526,6 @@ public class ChequeTransito extends DialogoPluginMain {
         jButtonAlterar.setToolTipText("F4 - Alterar");
         jButtonAlterar.setIcon(new ImageIcon(getClass().getResource("/br/inSystem/img/alterar_24.png"))); // NOI18N
         jButtonAlterar.setContentAreaFilled(false);
-        // The Alterar button is hidden, and no F4 entry exists in delegate, so onAlterar is not
-        // reachable from this form.
-        jButtonAlterar.setVisible(false);
         jButtonAlterar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 onAlterar(evt);
@@ -861,9 +858,7 @@ public class ChequeTransito extends DialogoPluginMain {
             UtilQuery uq = new UtilQuery(getConnetion());
             Map<String, Object> m = new HashMap<>();
             Date data = (Date) jFormattedTextFieldData.getValue();
-            // getValue() gives the parsed number without padding, so 42 becomes "42" here, unlike
-            // the padded text used in onSalve.
-            m.put("DOCUMENTO", jFormattedTextFieldNumero.getValue() + "");
+            m.put("DOCUMENTO", jFormattedTextFieldNumero.getText());
             m.put("ID_CONTA", ((Contabil_Conta) jComboBoxConta.getSelectedItem()).getId_conta());
             m.put("VALOR", ((Number) jFormattedTextFieldValor.getValue()).doubleValue());
             m.put("DATA", data);

@@ -8,7 +8,6 @@ import br.inSystem.firebird.Conexao;
 import br.inSystem.firebird.UtilQuery;
 import br.inSystem.plugin.beans.ConstanteParamentro;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,7 +16,6 @@ import java.security.MessageDigest;
 import java.sql.Connection;
 import java.util.Base64;
 import java.util.HexFormat;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import org.junit.Before;
@@ -30,20 +28,8 @@ public class ManutencaoTest {
         Fixture.load();
     }
 
-    /** Waits for the next message the job shows, closes it and returns its text. */
     private static String message() throws InterruptedException {
-        for (int i = 0; i < 1200; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()
-                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                    pane.setValue(JOptionPane.OK_OPTION);
-                    return pane.getMessage().toString();
-                }
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no message");
+        return Fixture.answer(JOptionPane.OK_OPTION);
     }
 
     private static String database() {

@@ -1,0 +1,103 @@
+package br.inSystem.main.manutencao;
+
+import static org.junit.Assert.assertEquals;
+
+import br.inSystem.Fixture;
+import br.inSystem.beans.Contabil_Conta;
+import br.inSystem.firebird.Conexao;
+import br.inSystem.firebird.UtilQuery;
+import br.inSystem.plugin.beans.ConstanteParamentro;
+
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.text.SimpleDateFormat;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import org.junit.Test;
+
+public class ChequeTransitoTest {
+
+    private ChequeTransito cheque;
+
+    private Object get(String name) {
+        try {
+            Field f = ChequeTransito.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(cheque);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void click(String button) throws Exception {
+        AbstractButton b = (AbstractButton) get(button);
+        SwingUtilities.invokeAndWait(b::doClick);
+    }
+
+    /** Rows of the grid whose cheque number is the given one, as "number valor". */
+    private String grid(String numero) throws Exception {
+        JTable t = (JTable) get("jTable");
+        StringBuilder sb = new StringBuilder();
+        for (int r = 0; r < t.getRowCount(); r++) {
+            for (int c = 0; c < t.getColumnCount(); c++) {
+                if ("Cheque".equals(t.getColumnName(c)) && numero.equals(t.getValueAt(r, c))) {
+                    sb.append(numero).append(' ').append(((Number) t.getValueAt(r, t.convertColumnIndexToView(
+                            t.getColumnModel().getColumnIndex("Valor")))).doubleValue());
+                    t.setRowSelectionInterval(r, r);
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    private static double saldo(int conta) throws Exception {
+        try (Connection c = Conexao.getConnection(ConstanteParamentro.getMap())) {
+            return new UtilQuery(c).getDouble("SELECT VALOR FROM CONTABIL_MOVIMENTO_BANCO WHERE TIPO = 'TRS'"
+                    + " AND ID_EXERCICIO = 2010 AND ID_CONTA = " + conta);
+        }
+    }
+
+    @Test
+    public void chequeIsAddedChangedAndDeletedAndTheOpeningBalanceFollows() throws Exception {
+        Fixture.load();
+        cheque = new ChequeTransito();
+        JComboBox conta = (JComboBox) get("jComboBoxConta");
+        click("jButtonAdicionar");
+        for (int i = 0; i < conta.getItemCount(); i++) {
+            if (((Contabil_Conta) conta.getItemAt(i)).getId_conta() == 11) {
+                conta.setSelectedIndex(i);
+            }
+        }
+        ((JFormattedTextField) get("jFormattedTextFieldNumero")).setValue(777L);
+        ((JFormattedTextField) get("jFormattedTextFieldData")).setValue(new SimpleDateFormat("dd/MM/yyyy").parse("20/12/2009"));
+        ((JFormattedTextField) get("jFormattedTextFieldValor")).setValue(150.0);
+        click("jButtonSalvarNovo");
+        assertEquals(100000.0 - 150.0, saldo(11), 0.001);
+        click("jButtonCancelar");
+        assertEquals("000777 150.0", grid("000777"));
+
+        click("jButtonAlterar");
+        ((JFormattedTextField) get("jFormattedTextFieldValor")).setValue(175.0);
+        click("jButtonSalvarFecha");
+        assertEquals("000777 175.0", grid("000777"));
+
+        Thread yes = new Thread(() -> {
+            try {
+                Fixture.answer(JOptionPane.YES_OPTION);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        yes.start();
+        click("jButtonExcluir");
+        // The grid is reloaded when the form tab is left with Cancelar.
+        SwingUtilities.invokeAndWait(() -> ((javax.swing.JTabbedPane) get("jTabbedPane")).setSelectedIndex(1));
+        click("jButtonCancelar");
+        assertEquals("", grid("000777"));
+        assertEquals(100000.0 - 150.0 + 175.0, saldo(11), 0.001);
+    }
+}
