@@ -15,6 +15,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -137,6 +139,14 @@ public class JDialogGridBusca extends JDialog {
         jPanelBotoes.add(jButtonOk);
         jPanelBotoes.add(jButtonCancelar);
 
+        // Ao abrir, o que se digita vai direto para o campo da busca.
+        addWindowListener(new WindowAdapter() {
+
+            @Override
+            public void windowOpened(WindowEvent e) {
+                jTextField.requestFocusInWindow();
+            }
+        });
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         add(jPanelBusca, BorderLayout.NORTH);
         add(new JScrollPane(jTable), BorderLayout.CENTER);
