@@ -319,7 +319,7 @@ public class OrcamentoToPPA extends DialogoPluginMain {
     @Override
     public void onClickButtonVisualizar() {
 
-        jLabel4.setVisible(true);
+        jLabel5.setVisible(true);
 
         // The copy runs off the event thread so the dialog stays responsive. One connection reads
         // with UtilQuery while the DAO writes on the other, and both are closed only on success.
@@ -526,7 +526,7 @@ public class OrcamentoToPPA extends DialogoPluginMain {
 
                     cuq.close();
                     cdao.close();
-                    jLabel4.setVisible(false);
+                    jLabel5.setVisible(false);
                     JOptionPane.showMessageDialog(jPanel, "Finalizado");
 
                 } catch (SQLException ex) {
