@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -30,10 +29,12 @@ public class InformacaoOrcamento extends DialogoPluginMain {
     @Override
     public void loadParameter() throws LoadException {
         List<JPanelInformacaoOrcamento.Quebra> quebras = jpio.getListQuebra();
-        // With no grouping chosen, it warns and returns without filling anything.
+        // With no grouping chosen, or more than the six slots, it stops with the message.
         if (quebras.isEmpty()) {
-            JOptionPane.showMessageDialog(jDialogPlugin, "Selecione pelo menos uma Quebra.");
-            return;
+            throw new LoadException("Selecione pelo menos uma Quebra.");
+        }
+        if (quebras.size() > 6) {
+            throw new LoadException("Selecione no máximo seis Quebras.");
         }
         // Slots are filled from G6 downward. The first grouping always takes G6, and the rest drop
         // to the lowest slots, so the last one lands on G1. d is the number of unused slots, never
@@ -49,8 +50,7 @@ public class InformacaoOrcamento extends DialogoPluginMain {
                 put("G6", quebra.getId());
                 put("G6_NOME", quebra.getNome());
                 // For example, with 2 groupings d is 4. The first gets G6 with space(2), the
-                // second gets G1 with space(1). With more than 6 groupings, d is 0 and the seventh
-                // reaches G0.
+                // second gets G1 with space(1).
                 i -= d;
                 put("G6_ESP", space(i));
             } else {

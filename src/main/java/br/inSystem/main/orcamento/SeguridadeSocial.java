@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -33,12 +32,10 @@ public class SeguridadeSocial extends DialogoPluginMain {
         List<JPanelInformacaoOrcamento.Quebra> quebras = jpio.getListQuebra();
 
         if (quebras.isEmpty()) {
-            JOptionPane.showMessageDialog(jDialogPlugin, "Selecione pelo menos uma Quebra.");
-            return;
+            throw new LoadException("Selecione pelo menos uma Quebra.");
         } else {
             if (quebras.size() > 6) {
-                JOptionPane.showMessageDialog(jDialogPlugin, "Selecione no máximo seis Quebras.");
-                return;
+                throw new LoadException("Selecione no máximo seis Quebras.");
             }
         }
         String subTitulo = " por ";
