@@ -58,7 +58,8 @@ public class JPanelEditFormatted extends JPanel
 	private JFormattedTextField jFormattedTextField;
 	
 	/**
-	 * STRING has no case here, so for that type the overload below is called without a pattern.
+	 * STRING gets a plain text formatter that commits on every valid edit, so getValue returns the
+	 * typed text.
 	 */
 	public final void fatory()
 	{
@@ -88,6 +89,12 @@ public class JPanelEditFormatted extends JPanel
 			}			
 			break;
 				
+			case STRING:
+			{
+				this.df = new DefaultFormatter();
+				this.df.setCommitsOnValidEdit(true);
+			}
+			break;
 		}
 	}
 	

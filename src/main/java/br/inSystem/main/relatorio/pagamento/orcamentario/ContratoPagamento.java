@@ -87,6 +87,8 @@ public class ContratoPagamento extends DialogoPluginMain {
         Object value = jpef.getValue();
         put("DT_INICIAL", jpp.getDateInicial());
         put("DT_FINAL", jpp.getDateFinal());
+        put("EMPENHO_INICIO", jpe.getInicio());
+        put("EMPENHO_FIM", jpe.getFinal());
         put("DOCUMENTO", (value != null && !"".equals(value)) ? value : "%" );     
     }
 
@@ -102,8 +104,7 @@ public class ContratoPagamento extends DialogoPluginMain {
     }
 
     /**
-     * Range of empenho numbers. The getters below are not read by loadParameter, so this range
-     * does not reach the report parameters.
+     * Range of empenho numbers, handed to the report as EMPENHO_INICIO and EMPENHO_FIM.
      */
     private static class JPanelEmpenho extends JPanel {
 

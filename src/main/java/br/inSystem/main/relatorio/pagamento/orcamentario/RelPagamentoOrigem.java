@@ -40,12 +40,12 @@ public class RelPagamentoOrigem extends DialogoPluginMain {
     @Override
     public void loadParameter() throws LoadException {
         Contabil_Conta id_funcao = jPComboBox.getSelectedItem();
-        // With no account selected, "CONTA" is set to "%"; with a selection, the Contabil_Conta
-        // object itself is stored under a different key, ID_CONTA.
+        // With no account selected, "CONTA" is "%", which matches every account; otherwise it holds
+        // the chosen account's id.
         if (id_funcao == null) {
             put("CONTA", "%");
         } else {
-            super.put("ID_CONTA", id_funcao);
+            super.put("CONTA", id_funcao.getId_conta().toString());
         }
     }
 

@@ -83,6 +83,8 @@ public class ContratoPagamento extends DialogoPluginMain {
     public void loadParameter() throws LoadException {
         super.put("DT_INICIAL", jpp.getDateInicial());
         super.put("DT_FINAL", jpp.getDateFinal());
+        super.put("EMPENHO_INICIO", jpe.getInicio());
+        super.put("EMPENHO_FIM", jpe.getFinal());
         Object value = jpef.getValue();
         // An empty or missing cheque number becomes "%" so every document matches.
         value = value != null && !"".equals(value) ? value : "%";
