@@ -1,0 +1,43 @@
+package br.inSystem.main.relatorio.obra;
+
+import static org.junit.Assert.assertTrue;
+
+import br.inSystem.Fixture;
+import br.inSystem.jPanel.util.JPanelDateMonthListSelection;
+import br.inSystem.main.DialogoPluginMain;
+
+import java.lang.reflect.Method;
+import net.sf.jasperreports.engine.JasperPrint;
+import org.junit.Test;
+
+public class ObraTest {
+
+    static String fill(DialogoPluginMain p) throws Throwable {
+        p.initParameter();
+        p.loadParameter();
+        Method m = DialogoPluginMain.class.getDeclaredMethod("getJasperPrint");
+        m.setAccessible(true);
+        return Fixture.text((JasperPrint) m.invoke(p));
+    }
+
+    /** The Prefeitura (ticked by default) bought the school's equipment: 120.000, half paid. */
+    @Test
+    public void demonstrativoAquisicaoBens() throws Throwable {
+        Fixture.load();
+        String t = fill(new DemonstrativoAquisicaoBens());
+        assertTrue(t, t.contains("CONSTRUTORA ALFA LTDA"));
+        assertTrue(t, t.contains("EQUIPAMENTOS DA ESCOLA\n120.000,00\n60.000,00"));
+        assertTrue(t, !t.contains("MEDICAMENTOS"));
+    }
+
+    /** May: the school work had 120.000 committed in April and 60.000 paid in May. */
+    @Test
+    public void demonstrativoObraServico() throws Throwable {
+        Fixture.load();
+        DemonstrativoObraServico d = new DemonstrativoObraServico();
+        ((JPanelDateMonthListSelection) d.getPanelCenter()).setMes(5);
+        String t = fill(d);
+        assertTrue(t, t.contains("MÊS: MAIO/2010"));
+        assertTrue(t, t.contains("1 - ESCOLA MUNICIPAL - BAIRRO CENTRO\n300.000,00\n0,00\n120.000,00\n60.000,00\n60.000,00"));
+    }
+}
