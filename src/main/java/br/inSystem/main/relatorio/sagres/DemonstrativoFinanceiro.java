@@ -130,8 +130,8 @@ public class DemonstrativoFinanceiro extends DialogoPluginMain {
 					"  CO.ID_CONTA = T.ID_CONTA_ORIGEM AND" +
 					"  CO.ID_ORGAO = T.ID_ORIGEM " +
 					" INNER JOIN CONTABIL_CONTA CD ON" +
-					"  CD.ID_CONTA = T.ID_CONTA_ORIGEM AND" +
-					"  CD.ID_ORGAO = T.ID_ORIGEM " +
+					"  CD.ID_CONTA = T.ID_CONTA_DESTINO AND" +
+					"  CD.ID_ORGAO = T.ID_DESTINO " +
 					" WHERE" +
 					"   T.ID_DESTINO=:ID_ORGAO AND" +
 					"   T.ID_ORIGEM NOT IN (:ID_ORGAO ) AND" +
@@ -217,8 +217,8 @@ public class DemonstrativoFinanceiro extends DialogoPluginMain {
 					"  CO.ID_CONTA = T.ID_CONTA_ORIGEM AND" +
 					"  CO.ID_ORGAO = T.ID_ORIGEM " +
 					" INNER JOIN CONTABIL_CONTA CD ON" +
-					"  CD.ID_CONTA = T.ID_CONTA_ORIGEM AND" +
-					"  CD.ID_ORGAO = T.ID_ORIGEM " +
+					"  CD.ID_CONTA = T.ID_CONTA_DESTINO AND" +
+					"  CD.ID_ORGAO = T.ID_DESTINO " +
 					" WHERE " +
 					"      T.ID_DESTINO NOT IN (:ID_ORGAO ) AND" +
 					"      T.ID_ORIGEM =:ID_ORGAO AND" +
