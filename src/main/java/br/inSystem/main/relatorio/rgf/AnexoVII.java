@@ -228,6 +228,7 @@ public class AnexoVII extends DialogoPluginMain {
             // With this pattern, negative sufficiency values print in parentheses instead of with
             // a minus sign.
             a13 = new DecimalFormat("#,##0.00;(#,##0.00)").format(suficiencia);
+            put("a13", a13);
 
             connection.close();
         } catch (SQLException ex) {

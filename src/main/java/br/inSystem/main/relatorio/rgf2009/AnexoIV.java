@@ -23,16 +23,19 @@ import javax.swing.JPanel;
 public class AnexoIV extends DialogoPluginMain {
 
     /**
-     * PATH is built when the instance is constructed, from whatever ID_EXERCICIO holds at that
-     * moment. A later change to ID_EXERCICIO does not update it.
+     * PATH is built on the first getPath call, made while the instance is constructed, from the
+     * exercise of the settings. A later change to ID_EXERCICIO does not update it.
      */
-    private String PATH = ("/br/inSystem/jasper/rgf/" + get("ID_EXERCICIO") + "/AnexoIV_Inferior.jasper");
+    private String PATH;
     private static final String VERSAO = "10.04.08.03";
     private RGF rgf;
     public JPanelComboBox<PeriodoMensal> jpls;
 
     @Override
     public String getPath() {
+        if (PATH == null) {
+            PATH = "/br/inSystem/jasper/rgf/" + get("exercicio") + "/AnexoIV_Inferior.jasper";
+        }
         return PATH;
     }
 
@@ -81,9 +84,8 @@ public class AnexoIV extends DialogoPluginMain {
             jpls = new JPanelComboBox<PeriodoMensal>();
             jpls.setPanelTitle("Período");
             Object num = get("NUM_HABITANTE");
-            // A missing NUM_HABITANTE counts as 0, so semesters are listed first. The text must
-            // parse as an integer. A value such as "50000.0" throws NumberFormatException.
-            if (new Integer(num == null ? "0" : (num + "")) < 50000) {
+            // A missing NUM_HABITANTE counts as 0, so semesters are listed first.
+            if ((num == null ? 0 : ((Number) num).doubleValue()) < 50000) {
                 jpls.addItens(PeriodoMensal.getSemestres().iterator());
                 jpls.addItens(PeriodoMensal.getQuadrimestres().iterator());
             } else {

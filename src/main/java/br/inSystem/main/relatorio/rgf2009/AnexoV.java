@@ -45,8 +45,8 @@ public class AnexoV extends PluginExecute {
     @Override
     public void initParameter() {
         try {
-            // MES must already be an Integer in the parameters, or the cast fails.
-            int mes = (int) get("MES");
+            // MES comes from the settings as text, or as an Integer put by an earlier run.
+            int mes = Integer.parseInt(get("MES") + "");
             Integer exercicio = Integer.parseInt(super.get("ID_EXERCICIO")+"");
             String orgao = (String) get("ID_ORGAO");
             Map parameters = getParameters();
@@ -213,6 +213,7 @@ public class AnexoV extends PluginExecute {
             // first for that figure to be current.
             Contabil_Constante c = rgf.getSuficienciaAntesInscRestosAPagarNaoProc();
             if (c.getValor() != sValor) {
+                c.setValor(sValor);
                 rgf.update(c);
             }
             connection.close();
