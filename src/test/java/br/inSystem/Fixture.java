@@ -64,6 +64,23 @@ public final class Fixture {
         loaded = true;
     }
 
+    /**
+     * The text of the report a plug-in fills with its own getJasperPrint (protected, so reached
+     * by reflection), after its initParameter and loadParameter have run.
+     */
+    public static String print(Object plugin) throws Exception {
+        for (Class<?> c = plugin.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Method m = c.getDeclaredMethod("getJasperPrint");
+                m.setAccessible(true);
+                return text((JasperPrint) m.invoke(plugin));
+            } catch (NoSuchMethodException e) {
+                // declared further up
+            }
+        }
+        throw new NoSuchMethodException("getJasperPrint");
+    }
+
     /** The text of every text element of a filled report, page by page, one element a line. */
     public static String text(JasperPrint print) {
         StringBuilder sb = new StringBuilder();
