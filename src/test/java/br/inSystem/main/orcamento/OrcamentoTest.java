@@ -14,10 +14,8 @@ import br.inSystem.main.PluginExecute;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import javax.swing.JCheckBox;
-import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -25,9 +23,7 @@ public class OrcamentoTest {
 
     /** Fills the report of a plug-in as its dialog or viewer does. */
     public static String fill(Object p, Class<?> base) throws Exception {
-        Method m = base.getDeclaredMethod("getJasperPrint");
-        m.setAccessible(true);
-        return Fixture.text((JasperPrint) m.invoke(p));
+        return Fixture.print(p);
     }
 
     /** Ticks exactly the check boxes of the panel whose name or text is given. */

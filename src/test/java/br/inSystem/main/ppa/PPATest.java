@@ -7,7 +7,6 @@ import br.inSystem.Fixture;
 import br.inSystem.main.PluginExecute;
 import br.inSystem.main.manutencao.OrcamentoToPPATest;
 
-import java.lang.reflect.Method;
 import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,9 +23,7 @@ public class PPATest {
     private static String texto(PluginExecute p) throws Throwable {
         p.initParameter();
         p.loadParameter();
-        Method m = PluginExecute.class.getDeclaredMethod("getJasperPrint");
-        m.setAccessible(true);
-        String t = Fixture.text((JasperPrint) m.invoke(p));
+        String t = Fixture.print(p);
         assertTrue(t, t.contains("PREFEITURA MUNICIPAL DE VILA TESTE"));
         return t;
     }

@@ -15,11 +15,9 @@ import br.inSystem.main.DialogoPluginMain;
 import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
-import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -34,9 +32,7 @@ public class EmpenhoTest {
     public static String fill(DialogoPluginMain p) throws Throwable {
         p.initParameter();
         p.loadParameter();
-        Method m = DialogoPluginMain.class.getDeclaredMethod("getJasperPrint");
-        m.setAccessible(true);
-        return Fixture.text((JasperPrint) m.invoke(p));
+        return Fixture.print(p);
     }
 
     /** Ticks or clears the check box or radio button of the panel that has this name. */

@@ -6,8 +6,6 @@ import br.inSystem.Fixture;
 import br.inSystem.jPanel.util.JPanelDateMonthListSelection;
 import br.inSystem.main.DialogoPluginMain;
 
-import java.lang.reflect.Method;
-import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.Test;
 
 public class ObraTest {
@@ -15,9 +13,7 @@ public class ObraTest {
     static String fill(DialogoPluginMain p) throws Throwable {
         p.initParameter();
         p.loadParameter();
-        Method m = DialogoPluginMain.class.getDeclaredMethod("getJasperPrint");
-        m.setAccessible(true);
-        return Fixture.text((JasperPrint) m.invoke(p));
+        return Fixture.print(p);
     }
 
     /** The Prefeitura (ticked by default) bought the school's equipment: 120.000, half paid. */

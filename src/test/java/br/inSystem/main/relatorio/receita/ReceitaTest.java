@@ -8,7 +8,6 @@ import br.inSystem.jPanel.util.JPanelInformacaoFichaExtra;
 import br.inSystem.jPanel.util.JPanelInformacaoReceita;
 import br.inSystem.main.DialogoPluginMain;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.Test;
@@ -19,9 +18,7 @@ public class ReceitaTest {
     static String fill(DialogoPluginMain p) throws Throwable {
         p.initParameter();
         p.loadParameter();
-        Method m = DialogoPluginMain.class.getDeclaredMethod("getJasperPrint");
-        m.setAccessible(true);
-        return Fixture.text((JasperPrint) m.invoke(p));
+        return Fixture.print(p);
     }
 
     /** The year's schedule of ficha 3 (FPM): 80.000 in each of January to March. */

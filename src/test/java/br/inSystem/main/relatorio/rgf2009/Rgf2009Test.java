@@ -11,7 +11,6 @@ import br.inSystem.main.PluginExecute;
 import br.inSystem.plugin.beans.ConstanteParamentro;
 import br.inSystem.util.PeriodoMensal;
 
-import java.lang.reflect.Method;
 import java.sql.Connection;
 import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.Test;
@@ -32,9 +31,7 @@ public class Rgf2009Test {
     }
 
     private static String print(Class<?> base, Object p) throws Exception {
-        Method m = base.getDeclaredMethod("getJasperPrint");
-        m.setAccessible(true);
-        return Fixture.text((JasperPrint) m.invoke(p));
+        return Fixture.print(p);
     }
 
     private static void camara() throws Exception {

@@ -16,7 +16,6 @@ import br.inSystem.plugin.beans.ConstanteParamentro;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.util.Arrays;
 import java.util.Vector;
@@ -42,10 +41,7 @@ public class RREOTest {
 
     /** The text of the plug-in's own fill (getJasperPrint is protected). */
     private static String texto(Object plugin) throws Exception {
-        Class<?> c = plugin instanceof DialogoPluginMain ? DialogoPluginMain.class : DialogoPluginJavaBean.class;
-        Method m = c.getDeclaredMethod("getJasperPrint");
-        m.setAccessible(true);
-        return Fixture.text((JasperPrint) m.invoke(plugin));
+        return Fixture.print(plugin);
     }
 
     /** Bimester 2 (March-April 2010) of the Prefeitura: window, year to date and budget. */

@@ -8,7 +8,6 @@ import br.inSystem.jPanel.util.JPanelComboBox;
 import br.inSystem.jPanel.util.JPanelDateMonth;
 import br.inSystem.main.DialogoPluginMain;
 
-import java.lang.reflect.Method;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -21,9 +20,7 @@ public class SagresTest {
     static String fill(DialogoPluginMain p) throws Throwable {
         p.initParameter();
         p.loadParameter();
-        Method m = DialogoPluginMain.class.getDeclaredMethod("getJasperPrint");
-        m.setAccessible(true);
-        return Fixture.text((JasperPrint) m.invoke(p));
+        return Fixture.print(p);
     }
 
     /** Sets the month of a plug-in whose panel is the month panel itself, and fills it. */

@@ -8,10 +8,8 @@ import br.inSystem.jPanel.util.JPanelComboBox;
 import br.inSystem.jPanel.util.JPanelPeriodo;
 import br.inSystem.main.DialogoPluginMain;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import javax.swing.JPanel;
-import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.Test;
 
 public class GuiaTransferenciaTest {
@@ -32,9 +30,7 @@ public class GuiaTransferenciaTest {
         }
         g.initParameter();
         g.loadParameter();
-        Method m = DialogoPluginMain.class.getDeclaredMethod("getJasperPrint");
-        m.setAccessible(true);
-        String t = Fixture.text((JasperPrint) m.invoke(g));
+        String t = Fixture.print(g);
         assertTrue(t, t.contains("020000 / 11 - BB PREFEITURA MOVIMENTO"));
         assertTrue(t, t.contains("010000 / 1 - BB CAMARA MOVIMENTO"));
         assertTrue(t, t.contains("40.000,00"));

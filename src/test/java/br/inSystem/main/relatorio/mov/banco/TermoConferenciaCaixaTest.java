@@ -10,8 +10,6 @@ import br.inSystem.jPanel.util.JPanelDateMonthListSelection;
 import br.inSystem.jPanel.util.JPanelListSelecao;
 import br.inSystem.main.DialogoPluginMain;
 
-import java.lang.reflect.Method;
-import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.Test;
 
 public class TermoConferenciaCaixaTest {
@@ -19,9 +17,7 @@ public class TermoConferenciaCaixaTest {
     static String fill(DialogoPluginMain p) throws Throwable {
         p.initParameter();
         p.loadParameter();
-        Method m = DialogoPluginMain.class.getDeclaredMethod("getJasperPrint");
-        m.setAccessible(true);
-        return Fixture.text((JasperPrint) m.invoke(p));
+        return Fixture.print(p);
     }
 
     /** The Prefeitura's four accounts at the end of 2010 hold 157.000; the organ is listed. */
