@@ -450,9 +450,9 @@ public class JDialogDivida extends javax.swing.JDialog implements ExecutePlugin 
     }
 
     private void SaldoExercicioPropertyChange(java.beans.PropertyChangeEvent evt) {
-        // Comparing references skips events whose old and new values are the same object. Any
-        // bound property change on a listened field, not only its value, triggers a recalculation.
-        if (evt.getNewValue() == evt.getOldValue()) {
+        // Comparing references skips events whose old and new values are the same object. Only a
+        // change of a field's value recalculates (adding a field fires graphicsConfiguration).
+        if (evt.getNewValue() == evt.getOldValue() || !"value".equals(evt.getPropertyName())) {
             return;
         }
 
