@@ -196,7 +196,7 @@ public class AnexoX extends DialogoPluginMain {
 	    putRestoMDE(77, funcoes, Aplicacao.MDE);
 	    putDespesa(80, funcoes, subFuncoes, Aplicacao.FEDERAL_SALARIO_EDUCACAO);
 	    putDespesa(81, funcoes, subFuncoes, Recurso.OperacaoCredito);
-	    putDespesa(82, funcoes, subFuncoes, (Identificavel[]) Arrays.asList(Aplicacao.FEDERAL_FNDE, Aplicacao.ESTADO_FNDE).toArray());
+	    putDespesa(82, funcoes, subFuncoes, Arrays.asList(Aplicacao.FEDERAL_FNDE, Aplicacao.ESTADO_FNDE).toArray(new Identificavel[0]));
 	    // Row 82 is reduced by row 80 in every column, so row 80 has to be filled first and
 	    // neither value may be null.
 	    put("a82", ((Double) get("a82")) - ((Double) get("a80")));

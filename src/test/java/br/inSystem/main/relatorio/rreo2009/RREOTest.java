@@ -27,7 +27,7 @@ import org.junit.Test;
 public class RREOTest {
 
     /** Chooses the bimester in the first combo of the plug-in's panel. */
-    private static boolean bimestre(Container c, int index) {
+    static boolean bimestre(Container c, int index) {
         if (c instanceof JPanelComboBox) {
             ((JPanelComboBox) c).setSelectedIndex(index);
             return true;
