@@ -81,6 +81,13 @@ public final class Fixture {
         throw new NoSuchMethodException("getJasperPrint");
     }
 
+    /** Runs a dialog plug-in's initParameter and loadParameter, as its button does, and prints it. */
+    public static String fill(br.inSystem.main.DialogoPluginMain plugin) throws Throwable {
+        plugin.initParameter();
+        plugin.loadParameter();
+        return print(plugin);
+    }
+
     /** The text of every text element of a filled report, page by page, one element a line. */
     public static String text(JasperPrint print) {
         StringBuilder sb = new StringBuilder();

@@ -28,12 +28,6 @@ public class EmpenhoTest {
         Fixture.load();
     }
 
-    /** Fills the report as the dialog's preview does. */
-    public static String fill(DialogoPluginMain p) throws Throwable {
-        p.initParameter();
-        p.loadParameter();
-        return Fixture.print(p);
-    }
 
     /** Ticks or clears the check box or radio button of the panel that has this name. */
     public static void select(Container c, String name, boolean on) {
@@ -52,7 +46,7 @@ public class EmpenhoTest {
 
     @Test
     public void cronogramaSumsTheCommitmentsOfEachFichaByMonth() throws Throwable {
-        String t = fill(new Cronograma());
+        String t = Fixture.fill(new Cronograma());
         assertTrue(t, t.contains("CRONOGRAMA DE EMPENHOS - EXERCÍCIO 2010"));
         assertTrue(t, t.contains("2 - 04.122.0002.2002 - 33903900 - OUTROS SERVICOS DE TERCEIROS - PESSOA JURIDICA"));
         assertTrue(t, t.contains("JUNHO\n-10.000,00"));
@@ -64,7 +58,7 @@ public class EmpenhoTest {
     public void dividaListsTheUnpaidCommitmentsOfTheYear() throws Throwable {
         Divida d = new Divida();
         ((JPanelListSelecao<TipoDespesa>) ((Container) d.getPanelCenter()).getComponent(1)).setSelected(TipoDespesa.EMR, false);
-        String t = fill(d);
+        String t = Fixture.fill(d);
         assertTrue(t, t.contains("RELAÇÃO DE EMPENHOS A PAGAR DO EXERCÍCIO"));
         assertTrue(t, t.contains("4/2010\n01/04/2010\nCONSTRUTORA ALFA LTDA\n120.000,00\n0,00\n60.000,00\n60.000,00"));
         assertTrue(t, t.contains("2/2010\n01/02/2010\nSERVICOS GAMA LTDA\n50.000,00\n-10.000,00\n30.000,00\n10.000,00"));
@@ -75,7 +69,7 @@ public class EmpenhoTest {
     public void dividaWithNoTypeChosenListsBothTypes() throws Throwable {
         Divida d = new Divida();
         ((JPanelListSelecao<TipoDespesa>) ((Container) d.getPanelCenter()).getComponent(1)).setSelecteds(false);
-        String t = fill(d);
+        String t = Fixture.fill(d);
         assertEquals("'EMO','EMR'", d.get("TIPO_DESPESA"));
         assertTrue(t, t.contains("501/2009\n10/06/2009\nSERVICOS GAMA LTDA\n10.000,00\n0,00\n7.000,00\n3.000,00"));
         assertTrue(t, t.endsWith("Total\n188.000,00\n-12.000,00\n102.000,00\n74.000,00\n"));
@@ -83,7 +77,7 @@ public class EmpenhoTest {
 
     @Test
     public void empenhoPersonalizadoGroupsByOrgao() throws Throwable {
-        String t = fill(new EmpenhoPersonalizado());
+        String t = Fixture.fill(new EmpenhoPersonalizado());
         assertTrue(t, t.contains("  010000 - CAMARA MUNICIPAL DE VILA TESTE"));
         assertTrue(t, t.contains("Total\n35.000,00"));
         assertTrue(t, t.contains("Total\n380.000,00"));
@@ -99,7 +93,7 @@ public class EmpenhoTest {
         Field nome = JPanelInformacaoEmpenho.class.getDeclaredField("jFormattedTextFieldNomeFornecedor");
         nome.setAccessible(true);
         ((JTextField) nome.get(e.jpio)).setText("SERVICOS GAMA LTDA");
-        String t = fill(e);
+        String t = Fixture.fill(e);
         assertEquals(JPanelInformacaoEmpenho.Quebra.Q_FUNCAO.getId(), e.get("G2"));
         assertEquals(JPanelInformacaoEmpenho.Quebra.Q_ORGAO.getId(), e.get("G1"));
         assertEquals("    ", e.get("G2_ESP"));
@@ -126,7 +120,7 @@ public class EmpenhoTest {
 
     @Test
     public void restoPersonalizadoListsTheRestosOfEarlierYears() throws Throwable {
-        String t = fill(new RestoPersonalizado());
+        String t = Fixture.fill(new RestoPersonalizado());
         assertTrue(t, t.contains("RELATÓRIO DE RESTOS A PAGAR PERSONALIZADO - EXERCÍCIO 2010"));
         assertTrue(t, t.contains("10/06/2009\n501/2009\nSERVICOS GAMA LTDA\n\n10.000,00\n3.000,00\n3.000,00"));
         assertTrue(t, t.contains("Total Geral\n17.000,00\n9.000,00\n4.000,00"));

@@ -10,17 +10,13 @@ import org.junit.Test;
 
 public class ObraTest {
 
-    static String fill(DialogoPluginMain p) throws Throwable {
-        p.initParameter();
-        p.loadParameter();
-        return Fixture.print(p);
-    }
+
 
     /** The Prefeitura (ticked by default) bought the school's equipment: 120.000, half paid. */
     @Test
     public void demonstrativoAquisicaoBens() throws Throwable {
         Fixture.load();
-        String t = fill(new DemonstrativoAquisicaoBens());
+        String t = Fixture.fill(new DemonstrativoAquisicaoBens());
         assertTrue(t, t.contains("CONSTRUTORA ALFA LTDA"));
         assertTrue(t, t.contains("EQUIPAMENTOS DA ESCOLA\n120.000,00\n60.000,00"));
         assertTrue(t, !t.contains("MEDICAMENTOS"));
@@ -32,7 +28,7 @@ public class ObraTest {
         Fixture.load();
         DemonstrativoObraServico d = new DemonstrativoObraServico();
         ((JPanelDateMonthListSelection) d.getPanelCenter()).setMes(5);
-        String t = fill(d);
+        String t = Fixture.fill(d);
         assertTrue(t, t.contains("MÊS: MAIO/2010"));
         assertTrue(t, t.contains("1 - ESCOLA MUNICIPAL - BAIRRO CENTRO\n300.000,00\n0,00\n120.000,00\n60.000,00\n60.000,00"));
     }

@@ -1,7 +1,7 @@
 package br.inSystem.main.relatorio.pagamento;
 
 import static br.inSystem.main.relatorio.empenho.EmpenhoTest.dia;
-import static br.inSystem.main.relatorio.empenho.EmpenhoTest.fill;
+import static br.inSystem.Fixture.fill;
 import static br.inSystem.main.relatorio.empenho.EmpenhoTest.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

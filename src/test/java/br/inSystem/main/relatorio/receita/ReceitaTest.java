@@ -14,12 +14,6 @@ import org.junit.Test;
 
 public class ReceitaTest {
 
-    /** Runs the plug-in's own parameter steps and fill (getJasperPrint is protected). */
-    static String fill(DialogoPluginMain p) throws Throwable {
-        p.initParameter();
-        p.loadParameter();
-        return Fixture.print(p);
-    }
 
     /** The year's schedule of ficha 3 (FPM): 80.000 in each of January to March. */
     @Test
@@ -29,7 +23,7 @@ public class ReceitaTest {
         JPanelInformacaoReceita p = (JPanelInformacaoReceita) c.getPanelCenter();
         p.setFichaReceitaInicio(3);
         p.setFichaReceitaFinal(3);
-        String t = fill(c);
+        String t = Fixture.fill(c);
         assertTrue(t, t.contains("COTA-PARTE DO FUNDO DE PARTICIPACAO DOS MUNICIPIOS"));
         assertTrue(t, t.contains("Março"));
         assertTrue(t, t.contains("240.000,00"));
@@ -45,7 +39,7 @@ public class ReceitaTest {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         p.setPeriodoInicio(sdf.parse("01/03/2010"));
         p.setPeriodoFinal(sdf.parse("31/03/2010"));
-        String t = fill(g);
+        String t = Fixture.fill(g);
         assertTrue(t, t.contains("PERÍODO: 01/03/2010 A 31/03/2010"));
         assertTrue(t, t.contains("ROA"));
         assertTrue(t, t.contains("99.000,00"));
@@ -62,7 +56,7 @@ public class ReceitaTest {
         p.setPeriodoFinal(sdf.parse("31/05/2010"));
         p.setFichaReceitaInicio(1);
         p.setFichaReceitaFinal(1);
-        String t = fill(g);
+        String t = Fixture.fill(g);
         assertTrue(t, t.contains("11 - BB PREFEITURA MOVIMENTO"));
         assertTrue(t, t.contains("2.200,00"));
         assertFalse(t, t.contains("800,00"));

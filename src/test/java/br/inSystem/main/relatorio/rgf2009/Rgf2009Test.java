@@ -17,20 +17,13 @@ import org.junit.Test;
 
 public class Rgf2009Test {
 
-    /** Runs the plug-in's own parameter steps and fill (getJasperPrint is protected). */
     public static String fill(DialogoPluginMain p) throws Throwable {
-        p.initParameter();
-        p.loadParameter();
-        return print(DialogoPluginMain.class, p);
+        return Fixture.fill(p);
     }
 
-    static String fill(PluginExecute p) throws Throwable {
+    public static String fill(PluginExecute p) throws Throwable {
         p.initParameter();
         p.loadParameter();
-        return print(PluginExecute.class, p);
-    }
-
-    private static String print(Class<?> base, Object p) throws Exception {
         return Fixture.print(p);
     }
 

@@ -16,17 +16,11 @@ import org.junit.Test;
 /** The SAGRES statements of the Prefeitura (020000), 2010. */
 public class SagresTest {
 
-    /** Runs the plug-in's own parameter steps and fill (getJasperPrint is protected). */
-    static String fill(DialogoPluginMain p) throws Throwable {
-        p.initParameter();
-        p.loadParameter();
-        return Fixture.print(p);
-    }
 
     /** Sets the month of a plug-in whose panel is the month panel itself, and fills it. */
     static String fill(DialogoPluginMain p, int mes) throws Throwable {
         ((JPanelDateMonth) p.getPanelCenter()).setMes(mes);
-        return fill(p);
+        return Fixture.fill(p);
     }
 
     /** The panel's combo (first) and month (second), the item chosen by the start of its text. */
@@ -58,7 +52,7 @@ public class SagresTest {
         Fixture.load();
         DemonstrativoDespesa d = new DemonstrativoDespesa();
         escolhe(d, "020200", 5);
-        String t = fill(d);
+        String t = Fixture.fill(d);
         assertTrue(t, t.contains("Unidade: 020200 - SECRETARIA DE EDUCACAO"));
         assertTrue(t, t.contains("Total\n0,00\n200.000,00\n60.000,00\n140.000,00\n60.000,00\n140.000,00\n"));
         assertFalse(t, t.contains("020100"));
@@ -70,7 +64,7 @@ public class SagresTest {
         Fixture.load();
         DemonstrativoGasto g = new DemonstrativoGasto();
         escolhe(g, "10 - ", 4);
-        String t = fill(g);
+        String t = Fixture.fill(g);
         assertTrue(t, t.contains("Função: SAUDE"));
         assertTrue(t, t.contains("10.301\nATENCAO BASICA\n0,00\n40.000,00\n0,00\n40.000,00\n40.000,00\n40.000,00\n"));
         assertFalse(t, t.contains("ADMINISTRACAO GERAL"));
@@ -101,7 +95,7 @@ public class SagresTest {
         Fixture.load();
         DemonstrativoFinanceiro f = new DemonstrativoFinanceiro();
         f.jPanelMonth.setMes(1);
-        String t = fill(f);
+        String t = Fixture.fill(f);
         assertTrue(t, t.contains("Saldo Anterior - Bancos\n135.000,00\n135.000,00\n"));
         assertTrue(t, t.contains("Transferências Concedidas\n40.000,00\n40.000,00\n"));
         assertTrue(t, t.contains("Total dos Ingressos\n261.000,00\n261.000,00\n"));
@@ -118,7 +112,7 @@ public class SagresTest {
         Fixture.load();
         DemonstrativoFinanceiro f = new DemonstrativoFinanceiro();
         f.jPanelMonth.setMes(3);
-        String t = fill(f);
+        String t = Fixture.fill(f);
         assertTrue(t, t.contains("Saldo Anterior - Bancos\n192.000,00\n135.000,00\n"));
         assertTrue(t, t.contains("Receita Orçamentária\n99.000,00\n379.000,00\n"));
         assertTrue(t, t.contains("Transferências Recebidas\n0,00\n5.000,00\n"));

@@ -14,17 +14,13 @@ import org.junit.Test;
 
 public class TermoConferenciaCaixaTest {
 
-    static String fill(DialogoPluginMain p) throws Throwable {
-        p.initParameter();
-        p.loadParameter();
-        return Fixture.print(p);
-    }
+
 
     /** The Prefeitura's four accounts at the end of 2010 hold 157.000; the organ is listed. */
     @Test
     public void termoConferenciaCaixa() throws Throwable {
         Fixture.load();
-        String t = fill(new TermoConferenciaCaixa());
+        String t = Fixture.fill(new TermoConferenciaCaixa());
         assertTrue(t, t.contains("PERÍODO: 01/01/2010 A 31/12/2010"));
         assertTrue(t, t.contains("11 - BB PREFEITURA MOVIMENTO"));
         assertTrue(t, t.contains("141.000,00"));
@@ -39,7 +35,7 @@ public class TermoConferenciaCaixaTest {
         Fixture.load();
         TermoConferenciaCaixaMensal p = new TermoConferenciaCaixaMensal();
         ((JPanelDateMonthListSelection) p.getPanelCenter()).setMes(3);
-        String t = fill(p);
+        String t = Fixture.fill(p);
         assertTrue(t, t.contains("MÊS: MARÇO/2010"));
         assertTrue(t, t.contains("177.000,00\n100.000,00\n31.000,00\n246.000,00"));
         assertTrue(t, t.contains("262.000,00"));
