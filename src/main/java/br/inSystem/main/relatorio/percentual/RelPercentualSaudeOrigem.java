@@ -51,7 +51,7 @@ public class RelPercentualSaudeOrigem extends DialogoPluginMain {
             super.put("MESINICIAL", mesFim);
             super.put("MESFINAL", mesFim);
 
-            put("TITULO", "DEMONSTRATIVO DE GASTOS COM A EDUCAÇÃO");
+            put("TITULO", "DEMONSTRATIVO DE GASTOS COM A SAUDE");
             put("SUBTITULO", "(Base de Cálculo de acordo com o TCE - Origem de Recurso)");
             // MES must be between 1 and 12, because MESES is indexed from zero.
             put("INFOR", "REFERÊNCIA: " + ConstanteUtil.MESES[mesFim - 1] + "/" + get("ID_EXERCICIO"));
