@@ -44,6 +44,11 @@ public class ManutencaoTest {
     @Test
     public void backupThenRestoreTheBackup() throws Exception {
         File backups = new File(new File(database()).getParentFile(), "backup");
+        // Backup names carry the hour and second only: an old restored copy of the same name would
+        // make the restore check fail.
+        for (File f : backups.listFiles()) {
+            f.delete();
+        }
         MainBackup backup = new MainBackup();
         backup.onClickButtonVisualizar();
         assertEquals("Backup/Restore Finalizado...", message());
