@@ -21,11 +21,6 @@ import org.junit.Test;
 
 public class OrcamentoTest {
 
-    /** Fills the report of a plug-in as its dialog or viewer does. */
-    public static String fill(Object p, Class<?> base) throws Exception {
-        return Fixture.print(p);
-    }
-
     /** Ticks exactly the check boxes of the panel whose name or text is given. */
     public static void marcar(Container c, String... nomes) {
         for (Component k : c.getComponents()) {
@@ -46,13 +41,7 @@ public class OrcamentoTest {
     static String estimativa(PluginExecute p) throws Throwable {
         p.initParameter();
         p.loadParameter();
-        return fill(p, PluginExecute.class);
-    }
-
-    public static String dialogo(DialogoPluginMain p) throws Throwable {
-        p.initParameter();
-        p.loadParameter();
-        return fill(p, DialogoPluginMain.class);
+        return Fixture.print(p);
     }
 
     /** Budgeted revenue of 2010 (R1 1.700.000) against the expense (D3 + D4 = 2.000.000). */
@@ -111,7 +100,7 @@ public class OrcamentoTest {
         assertNull(p.get("G3"));
         assertEquals(Boolean.TRUE, p.get("G2_PRINT"));
         assertEquals("POR ORGÃO, FUNÇÃO, ELEMENTO DE DESPESA", p.get("SUBTITULO"));
-        String t = fill(p, DialogoPluginMain.class);
+        String t = Fixture.print(p);
         assertTrue(t, t.contains("     020000 - PREFEITURA MUNICIPAL DE VILA TESTE\n1.600.000,00\n"));
         assertTrue(t, t.contains("          12 - EDUCACAO\n700.000,00\n"));
         assertTrue(t, t.contains("               44905200 - EQUIPAMENTOS E MATERIAL PERMANENTE\n300.000,00\n"));
@@ -145,7 +134,7 @@ public class OrcamentoTest {
     @Test
     public void seguridadeSocial() throws Throwable {
         SeguridadeSocial p = new SeguridadeSocial();
-        String t = dialogo(p);
+        String t = Fixture.fill(p);
         assertTrue(t, t.contains("ORÇAMENTO 2010\nDESPESA por Orgão, Função, Sub-Função, Elemento de Despesa\n"));
         assertTrue(t, t.contains("               361 - ENSINO FUNDAMENTAL\n700.000,00\n"));
         assertTrue(t, t.contains("TOTAL GERAL\n2.000.000,00"));
@@ -165,7 +154,7 @@ public class OrcamentoTest {
         JPanelListSelecao<ClassificacaoReceita> l = (JPanelListSelecao<ClassificacaoReceita>) p.getPanelCenter();
         l.setSelected(ClassificacaoReceita.Rubrica, false);
         l.setSelected(ClassificacaoReceita.Alinea, false);
-        String t = dialogo(p);
+        String t = Fixture.fill(p);
         assertTrue(t, t.contains("ANEXO II - ORÇAMENTO 2010"));
         assertTrue(t, t.contains("10000000\nRECEITAS CORRENTES\n1.700.000,00\n11000000\nRECEITA TRIBUTARIA\n300.000,00\n"));
         assertTrue(t, t.contains("17240100\nTRANSFERENCIAS DE RECURSOS DO FUNDEB\n400.000,00\n"));

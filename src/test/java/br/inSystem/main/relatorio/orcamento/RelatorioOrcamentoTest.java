@@ -1,7 +1,5 @@
 package br.inSystem.main.relatorio.orcamento;
 
-import static br.inSystem.main.orcamento.OrcamentoTest.dialogo;
-import static br.inSystem.main.orcamento.OrcamentoTest.fill;
 import static br.inSystem.main.orcamento.OrcamentoTest.marcar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import br.inSystem.Fixture;
 import br.inSystem.jPanel.util.JPanelDateMonth;
-import br.inSystem.main.DialogoPluginMain;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +21,7 @@ public class RelatorioOrcamentoTest {
     /** Every ficha of 2010 by unit, with the unit's total. */
     @Test
     public void demInformacaoOrcamento() throws Throwable {
-        String t = dialogo(new DemInformacaoOrcamento());
+        String t = Fixture.fill(new DemInformacaoOrcamento());
         assertTrue(t, t.contains("020200 - SECRETARIA DE EDUCACAO\n"));
         assertTrue(t, t.contains("4\n12.361.0003.1001\n44905200\nEQUIPAMENTOS E MATERIAL PERMANENTE\n0120\n300.000,00\n"));
         assertTrue(t, t.contains("Total da unidade\n700.000,00\n"));
@@ -41,7 +38,7 @@ public class RelatorioOrcamentoTest {
         assertEquals("SUB-CATEGO", p.get("D0"));
         assertEquals("N5.ID_RECEITA ||' - ' || N5.NOME", p.get("N1"));
         assertNull(p.get("N2"));
-        String t = fill(p, DialogoPluginMain.class);
+        String t = Fixture.print(p);
         assertTrue(t, t.contains("SUB-CATEGO: 11000000 - RECEITA TRIBUTARIA\n300.000,00\n"));
         assertTrue(t, t.contains("SUB-ALINEA: 11130500 - IMPOSTO SOBRE SERVICOS DE QUALQUER NATUREZA\n200.000,00\n"));
         assertTrue(t, t.contains("SUB-CATEGO: 17000000 - TRANSFERENCIAS CORRENTES\n1.400.000,00\n"));
@@ -53,7 +50,7 @@ public class RelatorioOrcamentoTest {
     public void siope() throws Throwable {
         SIOPE p = new SIOPE();
         marcar(p.getPanelCenter(), "Q_FUNCAO");
-        String t = dialogo(p);
+        String t = Fixture.fill(p);
         assertTrue(t, t.contains("PERÍODO: 01/01/2010 A 31/12/2010"));
         assertTrue(t, t.contains(" 12 - EDUCACAO\n700.000,00\n200.000,00\n140.000,00\n140.000,00\n"));
         assertTrue(t, t.contains("TOTAL GERAL\n2.000.000,00\n415.000,00\n345.000,00\n341.000,00"));
@@ -64,7 +61,7 @@ public class RelatorioOrcamentoTest {
     public void sistn() throws Throwable {
         SISTN p = new SISTN();
         ((JPanelDateMonth) p.getPanelCenter()).setMes(3);
-        String t = dialogo(p);
+        String t = Fixture.fill(p);
         assertTrue(t, t.contains("PERIODO: Janeiro A Março//2010"));
         assertTrue(t, t.contains("11120200\nIMPOSTO SOBRE A PROPRIEDADE PREDIAL E TERRITORIAL URBANA\n100.000,00\n49.000,00\n"));
         assertTrue(t, t.contains("33903000\nMATERIAL DE CONSUMO\n50.000,00\n50.000,00\n6.000,00\n"));
