@@ -88,6 +88,13 @@ public final class Fixture {
         return print(plugin);
     }
 
+    /** Runs a plug-in without a dialog through its initParameter and loadParameter, and prints it. */
+    public static String fill(br.inSystem.main.PluginExecute plugin) throws Throwable {
+        plugin.initParameter();
+        plugin.loadParameter();
+        return print(plugin);
+    }
+
     /** The text of every text element of a filled report, page by page, one element a line. */
     public static String text(JasperPrint print) {
         StringBuilder sb = new StringBuilder();

@@ -10,7 +10,6 @@ import br.inSystem.beans.enums.ClassificacaoReceita;
 import br.inSystem.exception.LoadException;
 import br.inSystem.jPanel.util.JPanelListSelecao;
 import br.inSystem.main.DialogoPluginMain;
-import br.inSystem.main.PluginExecute;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -38,16 +37,10 @@ public class OrcamentoTest {
         Fixture.load();
     }
 
-    static String estimativa(PluginExecute p) throws Throwable {
-        p.initParameter();
-        p.loadParameter();
-        return Fixture.print(p);
-    }
-
     /** Budgeted revenue of 2010 (R1 1.700.000) against the expense (D3 + D4 = 2.000.000). */
     @Test
     public void anexoI() throws Throwable {
-        String t = estimativa(new AnexoI());
+        String t = Fixture.fill(new AnexoI());
         assertTrue(t, t.contains("1.400.000,00\n"));
         assertTrue(t, t.contains("TOTAL DA RECEITA\n1.700.000,00\n"));
         assertTrue(t, t.contains("TOTAL DA DESPESA\n2.000.000,00\n"));
@@ -57,7 +50,7 @@ public class OrcamentoTest {
     /** Base IPTU + ISS + FPM = 1.300.000 at 7% from 2010; the Câmara's personnel 300.000. */
     @Test
     public void estimativaGastoCamara() throws Throwable {
-        String t = estimativa(new EstimativaGastoCamara());
+        String t = Fixture.fill(new EstimativaGastoCamara());
         assertTrue(t, t.contains("IV - Limite de gastos da Câmara (7% de III)\n91.000,00\n"));
         assertTrue(t, t.contains("300.000,00\n100.000,00\n400.000,00\n30,77%"));
     }
@@ -65,7 +58,7 @@ public class OrcamentoTest {
     /** MDE 300.000 + FUNDEB magistério 400.000 over the base of 1.300.000. */
     @Test
     public void estimativaGastoEducacao() throws Throwable {
-        String t = estimativa(new EstimativaGastoEducacao());
+        String t = Fixture.fill(new EstimativaGastoEducacao());
         assertTrue(t, t.contains("ORÇADO"));
         assertTrue(t, t.contains("1.000.000,00\n1.300.000,00\n325.000,00\n"));
         assertTrue(t, t.contains("53,85%\n100,00%"));
@@ -74,7 +67,7 @@ public class OrcamentoTest {
     /** Health expense (application 0130) of 200.000 is 15,38% of the base. */
     @Test
     public void estimativaGastoSaude() throws Throwable {
-        String t = estimativa(new EstimativaGastoSaude());
+        String t = Fixture.fill(new EstimativaGastoSaude());
         assertTrue(t, t.contains("1.300.000,00\n195.000,00\n"));
         assertTrue(t, t.contains("15,38%"));
     }
@@ -82,7 +75,7 @@ public class OrcamentoTest {
     /** Personnel elements (319011) by organ against the budgeted RCL of 1.700.000. */
     @Test
     public void estimativaGastoPessoal() throws Throwable {
-        String t = estimativa(new EstimativaGastoPessoal());
+        String t = Fixture.fill(new EstimativaGastoPessoal());
         assertTrue(t, t.contains("CAMARA MUNICIPAL DE VILA TESTE\n300.000,00\n17,65\n"));
         assertTrue(t, t.contains("PREFEITURA MUNICIPAL DE VILA TESTE\n900.000,00\n52,94\n"));
         assertTrue(t, t.contains("1.200.000,00\n70,59\n"));

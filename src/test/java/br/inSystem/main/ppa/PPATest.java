@@ -21,9 +21,7 @@ public class PPATest {
 
     /** Runs the plug-in's own parameter steps and fill (getJasperPrint is protected). */
     private static String texto(PluginExecute p) throws Throwable {
-        p.initParameter();
-        p.loadParameter();
-        String t = Fixture.print(p);
+        String t = Fixture.fill(p);
         assertTrue(t, t.contains("PREFEITURA MUNICIPAL DE VILA TESTE"));
         return t;
     }

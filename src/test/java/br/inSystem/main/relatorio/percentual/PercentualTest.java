@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.inSystem.Fixture;
-import br.inSystem.main.DialogoPluginMain;
 import br.inSystem.plugin.beans.ConstanteParamentro;
 
 import org.junit.Before;
@@ -17,16 +16,10 @@ public class PercentualTest {
         Fixture.load();
     }
 
-    static String fill(DialogoPluginMain p) throws Throwable {
-        p.initParameter();
-        p.loadParameter();
-        return Fixture.print(p);
-    }
-
     /** June 2010: MDE (aplicação 0120) 60.000 and FUNDEB magistério (01261) 80.000 paid, over IPTU + ISS + FPM of 319.000. */
     @Test
     public void educacaoPorAplicacao() throws Throwable {
-        String t = fill(new RelPercentualEducacaoAplicacao());
+        String t = Fixture.fill(new RelPercentualEducacaoAplicacao());
         assertTrue(t, t.contains("DEMONSTRATIVO DE GASTOS COM A EDUCAÇÃO\n(Base de Cálculo de Acordo com o Execução Orçamentária)\nREFERÊNCIA: Junho/2010"));
         assertTrue(t, t.contains("240.000,00\n319.000,00\n79.750,00\n"));
         assertTrue(t, t.contains("60.000,00\n80.000,00\n0,00\n0,00\n0,00\n0,00\n140.000,00\n"));
@@ -36,7 +29,7 @@ public class PercentualTest {
     /** From 2008 the STN origins: 1 (impostos - educação) 60.000 and 18 (FUNDEB magistério) 80.000. */
     @Test
     public void educacaoPorOrigem() throws Throwable {
-        String t = fill(new RelPercentualEducacaoOrigem());
+        String t = Fixture.fill(new RelPercentualEducacaoOrigem());
         assertTrue(t, t.contains("(Base de Cálculo de acordo com o TCE - Origem de Recurso)\nREFERÊNCIA: Junho/2010"));
         assertTrue(t, t.contains("60.000,00\n80.000,00\n0,00\n0,00\n0,00\n0,00\n140.000,00\n"));
         assertTrue(t, t.contains("43,89%"));
@@ -45,7 +38,7 @@ public class PercentualTest {
     /** Health (aplicação 0130) paid 40.000 over the base of 319.000. */
     @Test
     public void saudePorAplicacao() throws Throwable {
-        String t = fill(new RelPercentualSaudeAplicacao());
+        String t = Fixture.fill(new RelPercentualSaudeAplicacao());
         assertTrue(t, t.contains("DEMONSTRATIVO DE GASTOS COM A SAUDE\n"));
         assertTrue(t, t.contains("319.000,00\n47.850,00\n"));
         assertTrue(t, t.contains("40.000,00\n0,00\n0,00\n0,00\n40.000,00\n"));
@@ -55,7 +48,7 @@ public class PercentualTest {
     /** Origin 2 (impostos - saúde) paid 40.000; the report carries the health title. */
     @Test
     public void saudePorOrigem() throws Throwable {
-        String t = fill(new RelPercentualSaudeOrigem());
+        String t = Fixture.fill(new RelPercentualSaudeOrigem());
         assertTrue(t, t.contains("DEMONSTRATIVO DE GASTOS COM A SAUDE\n(Base de Cálculo de acordo com o TCE - Origem de Recurso)"));
         assertFalse(t, t.contains("EDUCAÇÃO"));
         assertTrue(t, t.contains("40.000,00\n0,00\n0,00\n0,00\n40.000,00\n"));
@@ -65,7 +58,7 @@ public class PercentualTest {
     /** FUNDEB revenue 60.000 up to June; 80.000 paid from origin 18 in February. */
     @Test
     public void demonstrativoDeGastosFundeb() throws Throwable {
-        String t = fill(new DemostrativoDeGastosFundeb());
+        String t = Fixture.fill(new DemostrativoDeGastosFundeb());
         assertTrue(t, t.contains("Mês: Junho/2010"));
         assertTrue(t, t.contains("18 - TRANSFERENCIA DO FUNDEB (MAGISTERIO)\n0,00\n80.000,00\n133,33\n"));
         assertTrue(t, t.contains("80.000,00\n60.000,00\n133,33%"));
@@ -74,7 +67,7 @@ public class PercentualTest {
     /** The Prefeitura's personnel (fichas 1 and 3) liquidated up to June, 180.000, against its RCL of 609.000. */
     @Test
     public void relatorioDespesaPessoal() throws Throwable {
-        String t = fill(new RelatorioDespesaPessoal());
+        String t = Fixture.fill(new RelatorioDespesaPessoal());
         assertTrue(t, t.contains("DEMONSTRATIVO DO PERCENTUAL DA DESPESA COM PESSOAL"));
         assertTrue(t, t.contains("JANEIRO A JUNHO DE 2010"));
         assertTrue(t, t.contains("180.000,00\n609.000,00\n29,56"));
@@ -88,11 +81,11 @@ public class PercentualTest {
     @Test
     public void origensDoSagresAntesDe2008() throws Throwable {
         ConstanteParamentro.put("exercicio", 2007);
-        String t = fill(new RelPercentualEducacaoAplicacao());
+        String t = Fixture.fill(new RelPercentualEducacaoAplicacao());
         assertTrue(t, t.contains("80.000,00\n0,00\n0,00\n0,00\n0,00\n0,00\n80.000,00\n"));
-        t = fill(new RelPercentualEducacaoOrigem());
+        t = Fixture.fill(new RelPercentualEducacaoOrigem());
         assertTrue(t, t.contains("50.000,00\n30.000,00\n0,00\n0,00\n0,00\n0,00\n80.000,00\n"));
-        t = fill(new DemostrativoDeGastosFundeb());
+        t = Fixture.fill(new DemostrativoDeGastosFundeb());
         assertTrue(t, t.contains("5 - RECURSOS DO FUNDEF - MAGISTERIO\n0,00\n30.000,00\n"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import br.inSystem.Fixture;
 import br.inSystem.beans.Contabil_Constante;
-import br.inSystem.main.relatorio.rgf2009.Rgf2009Test;
 
 import org.junit.Test;
 
@@ -14,7 +13,7 @@ public class RgfTest {
     @Test
     public void anexoIII() throws Throwable {
         Fixture.load();
-        String t = Rgf2009Test.fill(new AnexoIII());
+        String t = Fixture.fill(new AnexoIII());
         assertTrue(t, t.contains("0,00\n379.000,00\n0,00\n83.380,00"));
     }
 
@@ -25,7 +24,7 @@ public class RgfTest {
         Contabil_Constante c = RGF.getSuficienciaAntesInscRestosAPagarNaoProc(2010, "020000");
         c.setValor(4321d);
         RGF.update(c);
-        String t = Rgf2009Test.fill(new AnexoVII());
+        String t = Fixture.fill(new AnexoVII());
         assertTrue(t, t.contains("PREFEITURA MUNICIPAL DE VILA TESTE"));
         assertTrue(t, t.contains("379.000,00\n\n180.000,00\n\n"));
         assertTrue(t, t.contains("454.800,00"));

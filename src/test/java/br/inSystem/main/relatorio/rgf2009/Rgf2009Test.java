@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import br.inSystem.Fixture;
 import br.inSystem.firebird.Conexao;
 import br.inSystem.jPanel.util.JPanelComboBox;
-import br.inSystem.main.DialogoPluginMain;
-import br.inSystem.main.PluginExecute;
 import br.inSystem.plugin.beans.ConstanteParamentro;
 import br.inSystem.util.PeriodoMensal;
 
@@ -16,16 +14,6 @@ import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.Test;
 
 public class Rgf2009Test {
-
-    public static String fill(DialogoPluginMain p) throws Throwable {
-        return Fixture.fill(p);
-    }
-
-    public static String fill(PluginExecute p) throws Throwable {
-        p.initParameter();
-        p.loadParameter();
-        return Fixture.print(p);
-    }
 
     private static void camara() throws Exception {
         Fixture.load();
@@ -36,7 +24,7 @@ public class Rgf2009Test {
     @Test
     public void anexoI() throws Throwable {
         camara();
-        String t = fill(new AnexoI());
+        String t = Fixture.fill(new AnexoI());
         assertTrue(t, t.contains("CAMARA MUNICIPAL DE VILA TESTE"));
         assertTrue(t, t.contains("JANEIRO A JUNHO DE 2010"));
         assertTrue(t, t.contains("25.000,00\n609.000,00\n4,11"));
@@ -46,7 +34,7 @@ public class Rgf2009Test {
     @Test
     public void anexoII() throws Throwable {
         Fixture.load();
-        String t = fill(new AnexoII());
+        String t = Fixture.fill(new AnexoII());
         assertTrue(t, t.contains("390.000,00"));
         assertTrue(t, t.contains("236.000,00"));
         assertTrue(t, t.contains("730.800,00"));
@@ -56,7 +44,7 @@ public class Rgf2009Test {
     @Test
     public void anexoIV() throws Throwable {
         camara();
-        String t = fill(new AnexoIV());
+        String t = Fixture.fill(new AnexoIV());
         assertTrue(t, t.contains("JANEIRO A JUNHO DE 2010"));
         assertTrue(t, t.contains("0,00\n0,00\n0,00\n609.000,00\n0,00\n97.440,00\n16,00\n0,00\n42.630,00\n7,00"));
     }
@@ -65,7 +53,7 @@ public class Rgf2009Test {
     @Test
     public void anexoV() throws Throwable {
         Fixture.load();
-        String t = fill(new AnexoV());
+        String t = Fixture.fill(new AnexoV());
         assertTrue(t, t.contains("1.000,00\n141.000,00\n15.000,00\n0,00\n0,00\n157.000,00"));
         AnexoVI vi = new AnexoVI();
         vi.initParameter();
@@ -76,7 +64,7 @@ public class Rgf2009Test {
     @Test
     public void anexoVI() throws Throwable {
         Fixture.load();
-        String t = fill(new AnexoVI());
+        String t = Fixture.fill(new AnexoVI());
         assertTrue(t, t.contains("MDE\n0,00\n0,00\n1.000,00\n60.000,00"));
         assertTrue(t, t.contains("TOTAL\n3.000,00\n0,00\n1.000,00\n70.000,00"));
     }

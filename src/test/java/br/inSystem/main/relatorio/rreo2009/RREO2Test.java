@@ -26,9 +26,7 @@ public class RREO2Test {
     /** Fills the plug-in's report for the bimester chosen in its panel. */
     private static String texto(DialogoPluginMain p, int bimestre) throws Throwable {
         RREOTest.bimestre(p.getPanelCenter(), bimestre);
-        p.initParameter();
-        p.loadParameter();
-        return Fixture.print(p);
+        return Fixture.fill(p);
     }
 
     /** The two code fields of AnexoXI's panel, in the order they are laid out. */
