@@ -7,9 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import br.inSystem.Fixture;
 import br.inSystem.beans.Contabil_Conta;
+import br.inSystem.exception.LoadException;
+import br.inSystem.firebird.Conexao;
 import br.inSystem.jPanel.util.JPanelInformacaoPagamento;
 import br.inSystem.jPanel.util.JPanelListSelecao;
 import br.inSystem.jPanel.util.JPanelPeriodo;
@@ -19,15 +22,15 @@ import br.inSystem.main.relatorio.pagamento.orcamentario.RelPagamentoOrigem;
 import br.inSystem.main.relatorio.pagamento.orcamentario.RelPagamentoRetencao;
 import br.inSystem.main.relatorio.pagamento.resto.PagamentoRestoPersonalizado;
 import br.inSystem.main.relatorio.pagamento.resto.RelPagamentoResto;
+import br.inSystem.plugin.beans.ConstanteParamentro;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.Statement;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,12 +94,22 @@ public class PagamentoTest {
         assertTrue(t, t.contains("Total Geral\n9.000,00"));
     }
 
+    /** A second instalment of commitment 2 (added for this test only) carries no withholding: each counts once. */
     @Test
     public void relPagamentoRetencaoListsThePaymentsWithWithholdings() throws Throwable {
-        String t = fill(new RelPagamentoRetencao());
-        assertTrue(t, t.contains("Relatorio Pagamento Orçamentario e de Resto a Pagar com Retenção"));
-        assertTrue(t, t.contains("10/03/2010\n2/2010\n000103\nSERVICOS GAMA LTDA\nSERVICOS DE LIMPEZA\n30.000,00\n1.500,00\n3.300,00\n0,00"));
-        assertTrue(t, t.contains("Total Geral\n35.000,00\n1.500,00\n3.300,00\n250,00\n0,00\n0,00\n0,00"));
+        try (Connection c = Conexao.getConnection(ConstanteParamentro.getMap()); Statement st = c.createStatement()) {
+            st.executeUpdate("INSERT INTO CONTABIL_PAGAMENTO (ID_REGEMPENHO, ID_EXERCICIO, ID_ORGAO, DATA, VALOR, VL_LIQUIDO, ID_CONTA, ID_ORIGEM, HISTORICO)"
+                    + " VALUES (2002, 2010, '020000', '2010-03-25', 10000.00, 10000.00, 11, 0, 'SEGUNDA PARCELA')");
+            try {
+                String t = fill(new RelPagamentoRetencao());
+                assertTrue(t, t.contains("Relatorio Pagamento Orçamentario e de Resto a Pagar com Retenção"));
+                assertTrue(t, t.contains("10/03/2010\n2/2010\n000103\nSERVICOS GAMA LTDA\nSERVICOS DE LIMPEZA\n30.000,00\n1.500,00\n3.300,00\n0,00"));
+                assertTrue(t, t.contains("25/03/2010\n2/2010\n\nSERVICOS GAMA LTDA\nSEGUNDA PARCELA\n10.000,00\n0,00\n0,00\n0,00"));
+                assertTrue(t, t.contains("Total Geral\n45.000,00\n1.500,00\n3.300,00\n250,00\n0,00\n0,00\n0,00"));
+            } finally {
+                st.executeUpdate("DELETE FROM CONTABIL_PAGAMENTO WHERE ID_REGEMPENHO = 2002 AND DATA = '2010-03-25'");
+            }
+        }
     }
 
     @Test
@@ -132,6 +145,7 @@ public class PagamentoTest {
     public void relPagamentoOrigemGroupsByOrigin() throws Throwable {
         String t = fill(new RelPagamentoOrigem());
         assertTrue(t, t.contains("Origem: 0 - RECURSOS ORDINARIOS"));
+        assertTrue(t, t.contains("10/03/2010\n2/2010\nSERVICOS GAMA LTDA\n"));
         assertTrue(t, t.contains("Total da Origem\n133.000,00"));
         assertTrue(t, t.contains("Total Geral\n318.000,00"));
     }
@@ -160,42 +174,29 @@ public class PagamentoTest {
         return null;
     }
 
+    /** Every unit starts ticked; the Credor column shows the supplier. */
     @Test
     public void relPagamentoRestoByUnit() throws Throwable {
         RelPagamentoResto r = new RelPagamentoResto();
-        unidades(r).setSelecteds(true);
         String t = fill(r);
         assertEquals("'020100','020200'", r.get("ID_UNIDADE"));
+        assertTrue(t, t.contains("20/04/2010\n502/2009\nCONSTRUTORA ALFA LTDA\n"));
         assertTrue(t, t.contains("Unidade: 020200 - SECRETARIA DE EDUCACAO"));
         assertTrue(t, t.contains("Total da Unidade\n5.000,00"));
         assertTrue(t, t.contains("Total Geral\n8.000,00"));
     }
 
     @Test
-    public void relPagamentoRestoWithNoUnitAsksForOne() throws Throwable {
+    public void relPagamentoRestoWithNoUnitStopsWithItsMessage() throws Throwable {
         RelPagamentoResto r = new RelPagamentoResto();
-        final String[] mensagem = new String[1];
-        Thread fecha = new Thread(() -> {
-            for (int i = 0; i < 100 && mensagem[0] == null; i++) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing()) {
-                        JOptionPane o = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                        mensagem[0] = String.valueOf(o.getMessage());
-                        w.dispose();
-                    }
-                }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        fecha.start();
+        unidades(r).setSelecteds(false);
         r.initParameter();
-        r.loadParameter();
-        fecha.join();
-        assertEquals("Selecione uma opção", mensagem[0]);
+        try {
+            r.loadParameter();
+            fail("no message");
+        } catch (LoadException e) {
+            assertEquals("Selecione uma opção", e.getMessage());
+        }
         assertNull(r.get("ID_UNIDADE"));
     }
 }

@@ -18,7 +18,6 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.GroupLayout;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 public class RelPagamentoResto extends DialogoPluginMain {
@@ -34,12 +33,10 @@ public class RelPagamentoResto extends DialogoPluginMain {
 
     @Override
     public void loadParameter() throws LoadException {
-        // On an empty selection a message is shown and no ID_UNIDADE is set, yet no exception is
-        // thrown, so processing goes on.
+        // On an empty selection it stops with the message and no ID_UNIDADE is set.
         List<Contabil_Unidade> l = jPanelListSelecao.getSelectedValues();
         if (l.isEmpty()) {
-            JOptionPane.showMessageDialog(null, "Selecione uma opção");
-            return;
+            throw new LoadException("Selecione uma opção");
         }
         String id_unidade = "";
         // Builds a quoted comma list, e.g. units 01 and 02 give '01','02'.
@@ -66,7 +63,6 @@ public class RelPagamentoResto extends DialogoPluginMain {
                 } catch (ParseException ex) {
                 }
                 jPanelListSelecao = new JPanelListSelecao<>();
-                jPanelListSelecao.setSelecteds(true);
                 jPanelPeriodo = new JPanelPeriodo(dti, dtf);
                 javax.swing.GroupLayout layout = new javax.swing.GroupLayout(jPanel);
                 jPanel.setLayout(layout);
@@ -90,6 +86,7 @@ public class RelPagamentoResto extends DialogoPluginMain {
                 // Units are loaded for the year before the configured exercise, since carry-over
                 // payments belong to commitments from an earlier year.
                 jPanelListSelecao.setList(dao.consult(new Contabil_Unidade(new Integer(new Integer(ConstanteParamentro.get("exercicio").toString()) - 1), (String) ConstanteParamentro.get("orgao"), "E")));
+                jPanelListSelecao.setSelecteds(true);
                 connection.close();
             } catch (SQLException ex) {
                 Logger.getLogger(RelPagamentoResto.class.getName()).log(Level.SEVERE, null, ex);
