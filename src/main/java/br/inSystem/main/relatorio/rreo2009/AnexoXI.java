@@ -31,7 +31,6 @@ import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -69,28 +68,24 @@ public class AnexoXI extends DialogoPluginMain {
   public void loadParameter() throws LoadException {
     try {
       // Each incentive code must be either the literal "0", meaning not used, or exactly 8 digits.
-      // The next check also requires it to start with "4". Any failed check shows a message and
-      // returns before anything is stored or queried.
+      // The next check also requires it to start with "4". Any failed check stops with its message
+      // before anything is stored or queried.
       int inputSize = jpef_IFC.getValue().toString().length();
       if( !jpef_IFC.getValue().toString().equals( "0" ) && inputSize != 8 ) {
-        JOptionPane.showMessageDialog( jDialogPlugin, "Código inválido!\nCampo:\n \"Incentivo Fiscal a Contribuinte\".\n\nDica: \nOs códigos para despesas têm 8 dígitos.", getClass().getSimpleName() + " - Atenção", JOptionPane.INFORMATION_MESSAGE );
-        return;
+        throw new LoadException( "Código inválido!\nCampo:\n \"Incentivo Fiscal a Contribuinte\".\n\nDica: \nOs códigos para despesas têm 8 dígitos." );
       }
 
       if(( !jpef_IFC.getValue().toString().startsWith( "4" ) ) && !jpef_IFC.getValue().toString().equals( "0" ) ) {
-        JOptionPane.showMessageDialog( jDialogPlugin, "O código informado não consta em \nDESPESAS DE CAPITAL.\n\nDica: \nOs códigos para DESPESA DE CAPITAL\n são iniciados por 4.", getClass().getSimpleName() + " - Atenção", JOptionPane.INFORMATION_MESSAGE );
-        return;
+        throw new LoadException( "O código informado não consta em \nDESPESAS DE CAPITAL.\n\nDica: \nOs códigos para DESPESA DE CAPITAL\n são iniciados por 4." );
       }
 
       inputSize = jpef_IFCIF.getValue().toString().length();
       if( !jpef_IFCIF.getValue().toString().equals( "0" ) && inputSize != 8 ) {
-        JOptionPane.showMessageDialog( jDialogPlugin, "Código inválido!\nCampo:\n \"Incentivo Fiscal a Contribuinte por Inst. Financeiras\".\n\nDica: \nOs códigos para despesas têm 8 dígitos.", getClass().getSimpleName() + " - Atenção", JOptionPane.INFORMATION_MESSAGE );
-        return;
+        throw new LoadException( "Código inválido!\nCampo:\n \"Incentivo Fiscal a Contribuinte por Inst. Financeiras\".\n\nDica: \nOs códigos para despesas têm 8 dígitos." );
       }
 
       if(( !jpef_IFCIF.getValue().toString().startsWith( "4" ) ) && !jpef_IFCIF.getValue().toString().equals( "0" ) ) {
-        JOptionPane.showMessageDialog( jDialogPlugin, "O código informado não consta em \nDESPESAS DE CAPITAL.\n\nDica: \nOs códigos para DESPESA DE CAPITAL\n são iniciados por 4.", getClass().getSimpleName() + " - Atenção", JOptionPane.INFORMATION_MESSAGE );
-        return;
+        throw new LoadException( "O código informado não consta em \nDESPESAS DE CAPITAL.\n\nDica: \nOs códigos para DESPESA DE CAPITAL\n são iniciados por 4." );
       }
 
       // The codes are kept as doubles in the constants and turned back into int strings for the

@@ -3,9 +3,11 @@ package br.inSystem.main.relatorio.rreo2009;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import br.inSystem.Fixture;
 import br.inSystem.beans.Contabil_Constante;
+import br.inSystem.exception.LoadException;
 import br.inSystem.firebird.Conexao;
 import br.inSystem.jPanel.util.JPanelEditFormatted;
 import br.inSystem.main.DialogoPluginMain;
@@ -17,7 +19,6 @@ import java.sql.Connection;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
-import javax.swing.JOptionPane;
 import org.junit.Test;
 
 /** RREO 2009 annexes X, XI, XIV, XVI, XVII and XVIII; revenue base to April: IPTU 49.000 + ISS 30.000 + FPM 240.000. */
@@ -82,17 +83,12 @@ public class RREO2Test {
         a.initParameter();
         for (int codigo : new int[] {123, 33903000}) {
             ifc.setValue(codigo);
-            Thread load = new Thread(() -> {
-                try {
-                    a.loadParameter();
-                } catch (Throwable e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            load.start();
-            String msg = Fixture.answer(JOptionPane.OK_OPTION);
-            load.join();
-            assertTrue(msg, msg.startsWith(codigo == 123 ? "Código inválido!" : "O código informado não consta em \nDESPESAS DE CAPITAL"));
+            try {
+                a.loadParameter();
+                fail("no message for " + codigo);
+            } catch (LoadException e) {
+                assertTrue(e.getMessage(), e.getMessage().startsWith(codigo == 123 ? "Código inválido!" : "O código informado não consta em \nDESPESAS DE CAPITAL"));
+            }
         }
         assertEquals(0.0, RREO.getIcentivoFiscalAContribuinte(2010, "020000", a.getIConnection()).getValor(), 0.001);
         assertNull(a.get("TITULO"));
