@@ -107,14 +107,9 @@ public class AnexoVII extends DialogoPluginMain {
             totalDivida += putDivida("Parcelamento da Dividas De Demais Contribuicoes Sociais");
             totalDivida += putDivida("Parcelamento da Dividas Do FGTS");
             totalDivida += putDivida("Outras Dividas");
-            double saldoContabil = 0;
-            if (mes == 12) {
-                saldoContabil = rreo.SaldoContabil(1, mes);
-            } else {
-                // The selector offers semesters only, so mes is 6 or 12. For June this asks for
-                // months 1 to 3 (6 / 2). December asks for the full 1 to 12.
-                saldoContabil = rreo.SaldoContabil(1, mes / 2);
-            }
+            // The selector offers semesters only, so mes is 6 or 12: the cash up to the period's
+            // last month, as Anexo II takes it.
+            double saldoContabil = rreo.SaldoContabil(1, mes);
             double ajuste = 0;
             double restoTotal = 0;
             Vector<Double> vDesp = rreo.anexoX().getDespesaValues();

@@ -60,18 +60,20 @@ public class AnexoII extends DialogoPluginMain {
             Contabil_Constante resCc = dao.consultUnic(buscaConstante);
 
             put("a" + p, resCc.getValor());
-            // Integer division: MES 6 gives "2° Bimestre%" and MES 12 gives "5° Bimestre%". The
-            // "c" lookup below uses mes/2, so MES 6 gives 3 and MES 12 gives 6.
-            String periodo = mes / 2 - 1 + "° Bimestre" + "%";
-            buscaConstante.setPeriocidade(periodo);
+            // The first semester's column reads the 3rd bimester; the second semester's reads the
+            // 6th and, like its cash (c16), is filled only for December.
+            buscaConstante.setPeriocidade("3° Bimestre%");
             resCc = dao.consultUnic(buscaConstante);
 
             put("b" + p, resCc.getValor());
 
-            buscaConstante.setPeriocidade(mes / 2 + "° Bimestre" + "%");
-            resCc = dao.consultUnic(buscaConstante);
-
-            put("c" + p, resCc.getValor());
+            if (mes == 12) {
+                buscaConstante.setPeriocidade(mes / 2 + "° Bimestre" + "%");
+                resCc = dao.consultUnic(buscaConstante);
+                put("c" + p, resCc.getValor());
+            } else {
+                put("c" + p, new Double(0));
+            }
             // This close is skipped when the NullPointerException path is taken.
             connection.close();
         } catch (NullPointerException ex) {

@@ -17,7 +17,7 @@ public class RgfTest {
         assertTrue(t, t.contains("0,00\n379.000,00\n0,00\n83.380,00"));
     }
 
-    /** The summary, with the sufficiency stored by Annex V (a13). */
+    /** The summary, with the sufficiency stored by Annex V (a13); its net debt is Annex II's, cash taken up to June. */
     @Test
     public void anexoVII() throws Throwable {
         Fixture.load();
@@ -27,7 +27,8 @@ public class RgfTest {
         String t = Fixture.fill(new AnexoVII());
         assertTrue(t, t.contains("PREFEITURA MUNICIPAL DE VILA TESTE"));
         assertTrue(t, t.contains("379.000,00\n\n180.000,00\n\n"));
-        assertTrue(t, t.contains("454.800,00"));
+        assertTrue(t, t.contains("221.000,00\n454.800,00"));
+        assertTrue(t, t.contains("\n58,31\n120,00"));
         assertTrue(t, t.contains("\n4.321,00"));
         assertTrue(t, t.contains("\n\n47,49\n"));
     }

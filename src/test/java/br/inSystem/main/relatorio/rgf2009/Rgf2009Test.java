@@ -30,14 +30,17 @@ public class Rgf2009Test {
         assertTrue(t, t.contains("25.000,00\n609.000,00\n4,11"));
     }
 
-    /** The Prefeitura's debt up to the 2nd bimester, less cash 157.000 and restos 3.000, against 120% of the RCL. */
+    /**
+     * The Prefeitura's debt of the 3rd bimester, less cash 157.000 and restos 3.000, against 120% of the RCL; the
+     * second semester's column stays empty in June.
+     */
     @Test
     public void anexoII() throws Throwable {
         Fixture.load();
         String t = Fixture.fill(new AnexoII());
-        assertTrue(t, t.contains("390.000,00"));
-        assertTrue(t, t.contains("236.000,00"));
-        assertTrue(t, t.contains("730.800,00"));
+        assertTrue(t, t.contains("120,00\n375.000,00\n0,00\n270.000,00"));
+        assertTrue(t, t.contains("221.000,00"));
+        assertTrue(t, t.contains("730.800,00\n120,00\n0,00\n"));
     }
 
     /** The Câmara has no credit operations; its limits are 16% and 7% of its RCL. */
