@@ -26,7 +26,6 @@ import java.awt.event.KeyAdapter;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -325,18 +324,19 @@ public class ChequeTransito extends DialogoPluginMain {
 
     private void onSalvarNovoActionPerformed(ActionEvent evt) {
         // A null or SELECT state falls back to inserting a new cheque.
+        boolean salvo;
         if (SQLState.INSERT.equals(state)) {
-            onSalve();
+            salvo = onSalve();
         } else if (SQLState.UPDATE.equals(state)) {
-            onUpdate();
+            salvo = onUpdate();
         } else {
-            onSalve();
+            salvo = onSalve();
         }
         jTabbedPane.setSelectedIndex(1);
         // The state is set to INSERT before the balance step, so updateTransferencia() subtracts
-        // the entered value from the TRS total.
+        // the entered value from the TRS total; a refused cheque leaves the balance as it was.
         state = SQLState.INSERT;
-        if (jCheckBoxSaldo.isSelected()) {
+        if (salvo && jCheckBoxSaldo.isSelected()) {
             // Throws if Valor is empty, because getValue() is then null.
             Double valor = ((Number) jFormattedTextFieldValor.getValue()).doubleValue();
             Integer conta = ((Contabil_Conta) jComboBoxConta.getSelectedItem()).getId_conta();
@@ -604,7 +604,7 @@ public class ChequeTransito extends DialogoPluginMain {
         jLabelData.setFont(new Font("Tahoma", 1, 11)); // NOI18N
         jLabelData.setText("Data do Cheque:");
 
-        jFormattedTextFieldData.setFormatterFactory( new DefaultFormatterFactory(new DateFormatter(DateFormat.getDateInstance(DateFormat.MEDIUM))));
+        jFormattedTextFieldData.setFormatterFactory( new DefaultFormatterFactory(new DateFormatter(new SimpleDateFormat("dd/MM/yyyy"))));
         jFormattedTextFieldData.setHorizontalAlignment(SwingConstants.TRAILING);
         jLabelValor.setFont(new Font("Tahoma", 1, 11)); // NOI18N
         jLabelValor.setText("Valor:");
@@ -763,7 +763,7 @@ public class ChequeTransito extends DialogoPluginMain {
         return "";
     }
 
-    public void onSalve() {
+    public boolean onSalve() {
         try {
 
             Date data = (Date) jFormattedTextFieldData.getValue();
@@ -778,7 +778,7 @@ public class ChequeTransito extends DialogoPluginMain {
             Integer exercicio = new Integer(new SimpleDateFormat("yyyy").format(data));
             if (exercicio.compareTo(new Integer(get("ID_EXERCICIO") + "")) >= 0) {
                 JOptionPane.showMessageDialog(null, "Data do cheque inválido.\nCadastre somente cheque do exercício anterior");
-                return;
+                return false;
             }
 
             dao.addOnBefore(Especie.class, eventTableEnums);
@@ -794,7 +794,7 @@ public class ChequeTransito extends DialogoPluginMain {
 
             if (dao.consultUnic(movimento_Banco) != null) {
                 JOptionPane.showMessageDialog(null, "Cheque já cadastrado.");
-                return;
+                return false;
             }
 
             // The Exercicio row for the cheque's year is created with blank signature fields if it
@@ -836,10 +836,12 @@ public class ChequeTransito extends DialogoPluginMain {
             movimento_Banco.setCompetencia(get("ID_EXERCICIO") + "01");
 
             dao.insert(movimento_Banco);
+            return true;
 
         } catch (SQLException ex) {
             Logger.getLogger(ChequeTransito.class.getName()).log(Level.SEVERE, null, ex);
         }
+        return false;
     }
 
     /**
@@ -853,7 +855,7 @@ public class ChequeTransito extends DialogoPluginMain {
         return jPanel;
     }
 
-    private void onUpdate() {
+    private boolean onUpdate() {
         try {
             UtilQuery uq = new UtilQuery(getConnetion());
             Map<String, Object> m = new HashMap<>();
@@ -869,7 +871,7 @@ public class ChequeTransito extends DialogoPluginMain {
 
             if (exercicio.compareTo(new Integer(get("ID_EXERCICIO") + "")) >= 0) {
                 JOptionPane.showMessageDialog(null, "Data do cheque inválido.\nCadastre somente cheque do exercício anterior");
-                return;
+                return false;
             }
 
             // The record's own ID_REGBANCO is excluded, so saving an unchanged cheque does not
@@ -883,7 +885,7 @@ public class ChequeTransito extends DialogoPluginMain {
             Integer count = uq.getInteger(sql, m);
             if (count != 0) {
                 JOptionPane.showMessageDialog(null, "Cheque já cadastrado.");
-                return;
+                return false;
             }
             Exercicio ex = new Exercicio(exercicio);
             Table t = dao.consultUnic(ex);
@@ -917,10 +919,12 @@ public class ChequeTransito extends DialogoPluginMain {
                     + "WHERE ID_REGBANCO = :ID_REGBANCO\n";
 
             uq.executeSQL(sql, m);
+            return true;
 
         } catch (SQLException ex) {
             Logger.getLogger(ChequeTransito.class.getName()).log(Level.SEVERE, null, ex);
         }
+        return false;
     }
 
     @Override

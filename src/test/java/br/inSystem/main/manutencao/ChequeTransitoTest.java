@@ -10,7 +10,6 @@ import br.inSystem.plugin.beans.ConstanteParamentro;
 
 import java.lang.reflect.Field;
 import java.sql.Connection;
-import java.text.SimpleDateFormat;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
@@ -61,6 +60,25 @@ public class ChequeTransitoTest {
         }
     }
 
+    /** Answers the next option pane from another thread while a click waits for it. */
+    private static void answerLater(Object value) {
+        new Thread(() -> {
+            try {
+                Fixture.answer(value);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }).start();
+    }
+
+    /** Types a date into the cheque's date field, as dd/MM/yyyy, and commits it. */
+    private void data(String texto) throws Exception {
+        JFormattedTextField f = (JFormattedTextField) get("jFormattedTextFieldData");
+        f.setText(texto);
+        f.commitEdit();
+    }
+
+    /** A cheque typed as dd/MM/yyyy is added, changed and deleted; one refused for its date leaves the balance as it was. */
     @Test
     public void chequeIsAddedChangedAndDeletedAndTheOpeningBalanceFollows() throws Exception {
         Fixture.load();
@@ -73,8 +91,13 @@ public class ChequeTransitoTest {
             }
         }
         ((JFormattedTextField) get("jFormattedTextFieldNumero")).setValue(777L);
-        ((JFormattedTextField) get("jFormattedTextFieldData")).setValue(new SimpleDateFormat("dd/MM/yyyy").parse("20/12/2009"));
+        data("20/12/2009");
         ((JFormattedTextField) get("jFormattedTextFieldValor")).setValue(150.0);
+        click("jButtonSalvarNovo");
+        assertEquals(100000.0 - 150.0, saldo(11), 0.001);
+        ((JFormattedTextField) get("jFormattedTextFieldNumero")).setValue(778L);
+        data("05/01/2010");
+        answerLater(JOptionPane.OK_OPTION);
         click("jButtonSalvarNovo");
         assertEquals(100000.0 - 150.0, saldo(11), 0.001);
         click("jButtonCancelar");
@@ -85,14 +108,7 @@ public class ChequeTransitoTest {
         click("jButtonSalvarFecha");
         assertEquals("000777 175.0", grid("000777"));
 
-        Thread yes = new Thread(() -> {
-            try {
-                Fixture.answer(JOptionPane.YES_OPTION);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        yes.start();
+        answerLater(JOptionPane.YES_OPTION);
         click("jButtonExcluir");
         // The grid is reloaded when the form tab is left with Cancelar.
         SwingUtilities.invokeAndWait(() -> ((javax.swing.JTabbedPane) get("jTabbedPane")).setSelectedIndex(1));
