@@ -92,12 +92,16 @@ public class Contabil_Compensado implements Table {
     }
 
     /**
-     * Uses identity hashing while equals compares fields, so two equal instances can land in
-     * different hash buckets of a HashSet or HashMap.
+     * Hashes the same fields that equals compares: orgao, exercicio, cheque and conta.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int hash = 7;
+        hash = 31 * hash + (this.id_orgao != null ? this.id_orgao.hashCode() : 0);
+        hash = 31 * hash + (this.id_exercicio != null ? this.id_exercicio.hashCode() : 0);
+        hash = 31 * hash + (this.cheque != null ? this.cheque.hashCode() : 0);
+        hash = 31 * hash + (this.id_conta != null ? this.id_conta.hashCode() : 0);
+        return hash;
     }
 
     /**
