@@ -149,29 +149,30 @@ public class Contabil_Conta implements Table, Comparable<Contabil_Conta> {
     }
 
     /**
-     * Any null id, on either side, yields Integer.MIN_VALUE, so this instance sorts before the
-     * other even when both ids are null.
+     * A null id sorts before any non-null id, and two null ids compare as equal.
      */
     @Override
     public int compareTo(Contabil_Conta o) {
         if (o == null) {
             return Integer.MIN_VALUE;
         }
-        if (o.getId_conta() == null) {
-            return Integer.MIN_VALUE;
-        }
         if (getId_conta() == null) {
-            return Integer.MIN_VALUE;
+            return o.getId_conta() == null ? 0 : -1;
+        }
+        if (o.getId_conta() == null) {
+            return 1;
         }
         return getId_conta().compareTo(o.getId_conta());
     }
 
     /**
-     * An instance with a null id_conta is never equal to another, nor to itself when compared
-     * through equals.
+     * An instance with a null id_conta is equal only to itself.
      */
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
         if (obj == null) {
             return false;
         }
