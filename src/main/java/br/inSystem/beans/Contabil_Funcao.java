@@ -81,12 +81,14 @@ public class Contabil_Funcao implements Table {
     } 
 
     /**
-     * Hashes the default Object text, which is built from the identity hash, so equal instances
-     * usually differ in hashCode.
+     * Hashes id_funcao and nome, the same fields that equals compares.
      */
     @Override
     public int hashCode() {
-        return super.toString().hashCode();
+        int hash = 7;
+        hash = 31 * hash + (this.id_funcao != null ? this.id_funcao.hashCode() : 0);
+        hash = 31 * hash + (this.nome != null ? this.nome.hashCode() : 0);
+        return hash;
     }
 
     @Override
