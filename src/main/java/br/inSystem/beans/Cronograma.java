@@ -246,9 +246,9 @@ public class Cronograma implements Comparable {
 
     @Override
     public int compareTo(Object obj) {
-        // A null argument, a null own id or another class all return Integer.MIN_VALUE, so this
-        // object sorts first. Otherwise the order is the String order of id.
-        if (obj == null || this.id == null) {
+        // A null argument or another class returns Integer.MIN_VALUE, so this object sorts first.
+        // A null id sorts before any non-null id. Otherwise the order is the String order of id.
+        if (obj == null) {
             return Integer.MIN_VALUE;
         } else if (getClass() != obj.getClass()) {
             return Integer.MIN_VALUE;
@@ -256,6 +256,12 @@ public class Cronograma implements Comparable {
             return 0;
         } else {
             Cronograma other = ((Cronograma) obj);
+            if (this.id == null) {
+                return -1;
+            }
+            if (other.id == null) {
+                return 1;
+            }
             return this.id.compareTo(other.id);
         }
     }
