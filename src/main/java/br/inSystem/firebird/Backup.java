@@ -94,17 +94,11 @@ public class Backup {
 			Integer port = 3050;
 			String host = "";
 			String[] sts = url.split("\\?");
+			final String rest = sts[0].substring(Backup.JDBC.length() + 2);
 			sts = sts[0].split("/");
 			final String ipport = sts[2];
-			String path = null;
-			// Five slash parts rebuild the path with a colon; more parts than that keep only
-			// sts[3].
-			if (sts.length == 5) {
-				path = String.valueOf(sts[3]) + ":" + sts[4];
-			}
-			else {
-				path = sts[3];
-			}
+			// The path is everything after the first slash that follows host[:port].
+			final String path = rest.substring(rest.indexOf('/') + 1);
 			sts = ipport.split(":");
 			if (sts.length == 2) {
 				host = sts[0];
