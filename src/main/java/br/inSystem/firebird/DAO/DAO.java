@@ -90,7 +90,9 @@ public class DAO {
                     } else {
                         cond += " Upper(" + campo + ")" + LIKE + value.toUpperCase() + AND;
                     }
-                    order += (i++) + VIRGULA;
+                    if (field.isEmpty() || i <= field.size()) {
+                        order += (i++) + VIRGULA;
+                    }
                 }
             }
             if (!cond.equals(WHERE)) {
