@@ -11,6 +11,8 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -33,10 +35,28 @@ public class UtilQuery {
 		this.connection = connection;
 	}
 
+	private static String[] splitScript(String sql) {
+		List<String> parts = new ArrayList<String>();
+		StringBuilder sb = new StringBuilder();
+		boolean inQuote = false;
+		for (char c : sql.toCharArray()) {
+			if (c == '\'')
+				inQuote = !inQuote;
+			if (c == ';' && !inQuote) {
+				parts.add(sb.toString());
+				sb.setLength(0);
+			} else
+				sb.append(c);
+		}
+		parts.add(sb.toString());
+		return parts.toArray(new String[0]);
+	}
+
 	public ResultSet getResultSet(String sql) throws SQLException {
 		Statement stm = connection.createStatement();
 		try {
 			ResultSet rs = stm.executeQuery(sql);
+			stm.closeOnCompletion();
 			return rs;
 		} catch (SQLException ex) {
 			Logger.getLogger(UtilQuery.class.getName()).log(Level.SEVERE,
@@ -50,7 +70,9 @@ public class UtilQuery {
 		String format = sf.format(sql, parameters);
 		try {
 			Statement stm = connection.createStatement();
-			return stm.executeQuery(format);
+			ResultSet rs = stm.executeQuery(format);
+			stm.closeOnCompletion();
+			return rs;
 		} catch (SQLException ex) {
 			Logger.getLogger(UtilQuery.class.getName()).log(Level.SEVERE,
 					"SCRIPT [ " + format + " ] ", ex);
@@ -245,7 +267,7 @@ public class UtilQuery {
 
 	public void executeSQL(String sql) throws SQLException {
 
-		String[] sqls = sql.split(";");
+		String[] sqls = splitScript(sql);
 		int i;
 		String s = sql;
 
@@ -257,6 +279,8 @@ public class UtilQuery {
 			} else {
 				for (i = 0; i < sqls.length; i++) {
 					s = sqls[i];
+					if (s.trim().length() == 0)
+						continue;
 					Statement stm = connection.createStatement();
 					stm.executeUpdate(s);
 					System.out.println(s);
@@ -272,7 +296,7 @@ public class UtilQuery {
 
 	public void executeSQL(String sql, Map parameters) throws SQLException {
 		String format = sf.format(sql, parameters);
-		String[] sqls = format.split(";");
+		String[] sqls = splitScript(format);
 		System.out.println(format);
 		try {
 			if (sqls.length == 0) {
@@ -281,6 +305,8 @@ public class UtilQuery {
 				stm.close();
 			} else {
 				for (int i = 0; i < sqls.length; i++) {
+					if (sqls[i].trim().length() == 0)
+						continue;
 					Statement stm = connection.createStatement();
 					stm.executeUpdate(sqls[i]);;
 					stm.close();

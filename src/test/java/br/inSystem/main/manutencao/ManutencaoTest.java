@@ -112,6 +112,17 @@ public class ManutencaoTest {
         }
     }
 
+    /** A script of two statements, one with a semicolon inside its text, ending with a line break. */
+    @Test
+    public void scriptOfSeveralStatementsRunsWhole() throws Exception {
+        String sql = "INSERT INTO ATUALIZACAO (DESCRICAO) VALUES ('AJUSTE 9; PARTE 1');\n"
+                + "INSERT INTO ATUALIZACAO (DESCRICAO) VALUES ('AJUSTE 9; PARTE 2');\n";
+        assertEquals("Procedimento Realizado.", ajuste(script("201002", "Ajuste em duas partes", sql, true)));
+        try (Connection c = Conexao.getConnection(ConstanteParamentro.getMap())) {
+            assertEquals(2, count(c, "SELECT COUNT(*) FROM ATUALIZACAO WHERE DESCRICAO LIKE 'AJUSTE 9; PARTE _'"));
+        }
+    }
+
     @Test
     public void scriptIsRefusedWhenItsIdOrGestoraDoNotMatch() throws Exception {
         String sql = "INSERT INTO ATUALIZACAO (DESCRICAO) VALUES ('AJUSTE 8')";
