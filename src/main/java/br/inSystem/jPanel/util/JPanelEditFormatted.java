@@ -99,8 +99,8 @@ public class JPanelEditFormatted extends JPanel
 	}
 	
 	/**
-	 * Creates df and the starting value for the field. STRING matches no case, so df stays null
-	 * and the setOverwriteMode call throws NullPointerException.
+	 * Creates df and the starting value for the field. STRING ignores the pattern and gets a plain
+	 * text formatter that commits on every valid edit.
 	 */
 	public final void fatory(String string)
 	{
@@ -127,6 +127,13 @@ public class JPanelEditFormatted extends JPanel
 			}			
 			break;
 			
+			case STRING:
+			{
+				this.df = new DefaultFormatter();
+				this.df.setCommitsOnValidEdit(true);
+			}
+			break;
+
 			case TIME:
 			{
 				this.df = new DateFormatter(new SimpleDateFormat(string));
