@@ -1497,7 +1497,7 @@ public class JPanelInformacaoPagamento extends javax.swing.JPanel {
                     } else {
                         jFormattedTextFieldFuncaoInicio.setValue(Integer.parseInt(funcao.getId_funcao()));
                     }
-                } catch (SQLException ex) {
+                } catch (Exception ex) {
                     Logger.getLogger(JPanelInformacaoOrcamento.class.getName()).log(Level.SEVERE, null, ex);
                 }
             } else if (name.equals("FN")) {
