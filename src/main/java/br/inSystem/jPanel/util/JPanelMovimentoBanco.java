@@ -1521,11 +1521,11 @@ public class JPanelMovimentoBanco extends JPanel implements ExecutePlugin {
                 Vector<Number> v = uq.getVector(SALDO, map);
 
 
-                double sa = v.get(0).doubleValue();
-                double tsb = v.get(1).doubleValue();
-                double d = v.get(2).doubleValue();
-                double r = v.get(3).doubleValue();
-                double nc = v.get(4).doubleValue();
+                double sa = toDouble(v.get(0));
+                double tsb = toDouble(v.get(1));
+                double d = toDouble(v.get(2));
+                double r = toDouble(v.get(3));
+                double nc = toDouble(v.get(4));
 
                 
                 // Example: TRS 200, initial balance 1000, deposits 500, withdrawals 300, in
@@ -1555,6 +1555,11 @@ public class JPanelMovimentoBanco extends JPanel implements ExecutePlugin {
         }
         tb.setVisible(!s);
         dtPDetalhamento.setText("");
+    }
+
+    /** Reads an aggregate value; an empty aggregate (null) counts as zero. */
+    private static double toDouble(Number n) {
+        return n == null ? 0 : n.doubleValue();
     }
 
     /**
