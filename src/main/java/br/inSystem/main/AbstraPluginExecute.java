@@ -22,6 +22,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -184,7 +185,7 @@ abstract class AbstraPluginExecute implements ExecutePlugin, PrintablePlugin, Vi
 
 	/**
 	 * The report is filled and printed on a background thread while the progress dialog is shown
-	 * from the calling thread; the dialog is not hidden here.
+	 * from the calling thread; the dialog is hidden when the background thread finishes.
 	 */
 	@Override
 	public final void print(final Map<String, Object> param, final boolean withPrintDialog) {
@@ -211,6 +212,15 @@ abstract class AbstraPluginExecute implements ExecutePlugin, PrintablePlugin, Vi
                     JOptionPane.showMessageDialog(null, ex.getMessage());
                 } catch (Exception ex) {
                     Logger.getLogger(AbstraPluginExecute.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(null, "error.printing:\n" + ex.getMessage());
+                } finally {
+                    SwingUtilities.invokeLater(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            jdProgressBar.setVisible(false);
+                        }
+                    });
                 }
 			}
 		});
