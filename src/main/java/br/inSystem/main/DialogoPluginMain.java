@@ -23,6 +23,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperFillManager;
@@ -98,8 +99,8 @@ public abstract class DialogoPluginMain extends AbstraPluginExecute {
                     JasperPrint jasperPrint = getJasperPrint();
                     JRViewer viewer = new JRViewer(jasperPrint, new Locale("pt", "BR"));
                     // Here the progress bar is hidden before the viewer is installed, not after as
-                    // in DialogoPluginJavaBean. If the fill fails, the bar stays visible and the
-                    // button stays disabled.
+                    // in DialogoPluginJavaBean. If the fill fails, the catch block hides the bar,
+                    // re-enables the button and shows the error.
                     progressBar_SetVisible(false);
                     jDialogPlugin.setContentPane(viewer);
 
@@ -111,8 +112,18 @@ public abstract class DialogoPluginMain extends AbstraPluginExecute {
                     
                     setButtonVisualizarEnabled(true);
 
-                } catch (Exception ex) {
+                } catch (final Exception ex) {
                     Logger.getLogger(DialogoPluginMain.class.getName()).log(Level.SEVERE, null, ex);
+                    SwingUtilities.invokeLater(new Runnable() {
+
+                        public void run() {
+                            progressBar_SetVisible(false);
+                            setButtonVisualizarEnabled(true);
+                            JOptionPane.showMessageDialog(jDialogPlugin,
+                                    ex.getMessage(), ex.getMessage(),
+                                    JOptionPane.ERROR_MESSAGE);
+                        }
+                    });
                 }
             }
         });
@@ -141,11 +152,13 @@ public abstract class DialogoPluginMain extends AbstraPluginExecute {
              jasperPrint = JasperFillManager.fillReport(relat,
                 getParameters());
         }else{
-             jasperPrint = JasperFillManager.fillReport(relat,
-                getParameters(), connection);
-            // The connection is closed only after a successful fill. If fillReport throws, it is
-            // never closed.
-            connection.close();
+            // The connection is closed once the fill ends.
+            try {
+                jasperPrint = JasperFillManager.fillReport(relat,
+                    getParameters(), connection);
+            } finally {
+                connection.close();
+            }
         }
         
         return jasperPrint;
@@ -229,11 +242,13 @@ public abstract class DialogoPluginMain extends AbstraPluginExecute {
             }
         });
         JPanel panelCenter = getPanelCenter();
-        Dimension dPanel = panelCenter.getPreferredSize();
-        Dimension dPlugin = new Dimension(300, 200);
-        // Height is the panel's preferred height plus 200, for example 350 becomes 550. Width is
-        // the panel's own width.
-        setSize(dPanel.width, dPanel.height + dPlugin.height);
+        if (panelCenter != null) {
+            Dimension dPanel = panelCenter.getPreferredSize();
+            Dimension dPlugin = new Dimension(300, 200);
+            // Height is the panel's preferred height plus 200, for example 350 becomes 550. Width is
+            // the panel's own width.
+            setSize(dPanel.width, dPanel.height + dPlugin.height);
+        }
     }
 
     public void setLabelVisualizar(String label) {
