@@ -10,6 +10,8 @@ import java.util.HashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.JOptionPane;
+
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -53,9 +55,13 @@ public abstract class PluginExecute extends AbstraPluginExecute {
             jasperPrint = JasperFillManager.fillReport(relat,
                 getParameters());
         } else {
-            // The connection opened above is never closed here.
-            jasperPrint = JasperFillManager.fillReport(relat,
-                getParameters(), connection);
+            // The connection opened above is closed once the fill ends.
+            try {
+                jasperPrint = JasperFillManager.fillReport(relat,
+                    getParameters(), connection);
+            } finally {
+                connection.close();
+            }
         }
 
         return jasperPrint;
@@ -70,16 +76,18 @@ public abstract class PluginExecute extends AbstraPluginExecute {
                 try {
                     JasperPrint jasperPrint = getJasperPrint();
                     JasperViewer.viewReport(jasperPrint, false);
-                    // The progress bar is hidden only after a successful view. On an error it
-                    // stays visible.
-                    progressBar_SetVisible(false);
-                    progressBar_Dispose();
 
                 } catch (JRException ex) {
                     // Errors are logged under DialogoPluginMain's logger name, not this class's.
                     Logger.getLogger(DialogoPluginMain.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(null, ex.toString(), null, JOptionPane.ERROR_MESSAGE);
                 } catch (Exception ex) {
                     Logger.getLogger(DialogoPluginMain.class.getName()).log(Level.SEVERE, null, ex);
+                    JOptionPane.showMessageDialog(null, ex.toString(), null, JOptionPane.ERROR_MESSAGE);
+                } finally {
+                    // The progress bar is hidden whether the view succeeds or fails.
+                    progressBar_SetVisible(false);
+                    progressBar_Dispose();
                 }
             }
         });
