@@ -302,6 +302,11 @@ public class ChequeTransito extends DialogoPluginMain {
         // An empty selection was rejected above, so a selected row exists. With several rows
         // selected, only the values gathered by getSelectionMovimentoBanco are deleted.
         dao.delete(getSelectionMovimentoBanco());
+        try {
+            loadGrid();
+        } catch (SQLException ex) {
+            Logger.getLogger(ChequeTransito.class.getName()).log(Level.SEVERE, null, ex);
+        }
 
     }
 
@@ -324,6 +329,7 @@ public class ChequeTransito extends DialogoPluginMain {
 
     private void onSalvarNovoActionPerformed(ActionEvent evt) {
         // A null or SELECT state falls back to inserting a new cheque.
+        boolean novo = !SQLState.UPDATE.equals(state);
         boolean salvo;
         if (SQLState.INSERT.equals(state)) {
             salvo = onSalve();
@@ -334,9 +340,10 @@ public class ChequeTransito extends DialogoPluginMain {
         }
         jTabbedPane.setSelectedIndex(1);
         // The state is set to INSERT before the balance step, so updateTransferencia() subtracts
-        // the entered value from the TRS total; a refused cheque leaves the balance as it was.
+        // the entered value from the TRS total; a refused or edited cheque leaves the balance as
+        // it was.
         state = SQLState.INSERT;
-        if (salvo && jCheckBoxSaldo.isSelected()) {
+        if (salvo && novo && jCheckBoxSaldo.isSelected()) {
             // Throws if Valor is empty, because getValue() is then null.
             Double valor = ((Number) jFormattedTextFieldValor.getValue()).doubleValue();
             Integer conta = ((Contabil_Conta) jComboBoxConta.getSelectedItem()).getId_conta();
@@ -350,18 +357,20 @@ public class ChequeTransito extends DialogoPluginMain {
 
     private void onSalvarFechaActionPerformed(ActionEvent evt) {
 
+        boolean novo = !SQLState.UPDATE.equals(state);
+        boolean salvo;
         if (SQLState.INSERT.equals(state)) {
-            onSalve();
+            salvo = onSalve();
         } else if (SQLState.UPDATE.equals(state)) {
-            onUpdate();
+            salvo = onUpdate();
         } else {
-            onSalve();
+            salvo = onSalve();
         }
 
-        // The state is set to SELECT before the balance step, so updateTransferencia() sees SELECT
-        // and does not write.
-        state = SQLState.SELECT;
-        if (jCheckBoxSaldo.isSelected()) {
+        // The state is set to INSERT before the balance step, so updateTransferencia() subtracts
+        // the entered value; a refused or edited cheque leaves the balance as it was.
+        state = SQLState.INSERT;
+        if (salvo && novo && jCheckBoxSaldo.isSelected()) {
             Double valor = ((Number) jFormattedTextFieldValor.getValue()).doubleValue();
             Integer conta = ((Contabil_Conta) jComboBoxConta.getSelectedItem()).getId_conta();
             try {
@@ -370,6 +379,7 @@ public class ChequeTransito extends DialogoPluginMain {
                 Logger.getLogger(ChequeTransito.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
+        state = SQLState.SELECT;
         jTabbedPane.setSelectedIndex(0);
 
     }
@@ -785,6 +795,7 @@ public class ChequeTransito extends DialogoPluginMain {
             dao.addOnBefore(Ativo.class, eventTableEnums);
             dao.addOnBefore(TipoMovimentoBancario.class, eventTableEnums);
 
+            movimento_Banco = new Contabil_Movimento_Banco();
             // Only account and document are set before consultUnic, so the duplicate check is by
             // account and cheque number.
             movimento_Banco.setId_conta(((Contabil_Conta) jComboBoxConta.getSelectedItem()).getId_conta());

@@ -110,10 +110,25 @@ public class ChequeTransitoTest {
 
         answerLater(JOptionPane.YES_OPTION);
         click("jButtonExcluir");
-        // The grid is reloaded when the form tab is left with Cancelar.
-        SwingUtilities.invokeAndWait(() -> ((javax.swing.JTabbedPane) get("jTabbedPane")).setSelectedIndex(1));
-        click("jButtonCancelar");
         assertEquals("", grid("000777"));
         assertEquals(100000.0 - 150.0 + 175.0, saldo(11), 0.001);
+
+        // Salvar & Fecha subtracts a new cheque; a change saved with Salvar & Novo subtracts nothing.
+        click("jButtonAdicionar");
+        ((JFormattedTextField) get("jFormattedTextFieldNumero")).setValue(779L);
+        data("21/12/2009");
+        ((JFormattedTextField) get("jFormattedTextFieldValor")).setValue(60.0);
+        click("jButtonSalvarFecha");
+        assertEquals(100025.0 - 60.0, saldo(11), 0.001);
+        assertEquals("000779 60.0", grid("000779"));
+        click("jButtonAlterar");
+        ((JFormattedTextField) get("jFormattedTextFieldValor")).setValue(80.0);
+        click("jButtonSalvarNovo");
+        assertEquals(100025.0 - 60.0, saldo(11), 0.001);
+        click("jButtonCancelar");
+        assertEquals("000779 80.0", grid("000779"));
+        answerLater(JOptionPane.YES_OPTION);
+        click("jButtonExcluir");
+        assertEquals(100025.0 - 60.0 + 80.0, saldo(11), 0.001);
     }
 }
