@@ -525,13 +525,13 @@ public class JDialogDivida extends javax.swing.JDialog implements ExecutePlugin 
 
         try {
             updateFormattedText();
+            // This message is shown only when the update raised no exception.
+            JOptionPane.showMessageDialog(null, "Atualizado com sucesso.");
         } catch (SQLException ex) {
             JOptionPane.showConfirmDialog(null, ex);
             Logger.getLogger(JDialogDivida.class.getName()).log(Level.SEVERE, null, ex);
 
         }
-        // This message is shown after the try block whether or not the update raised an exception.
-        JOptionPane.showMessageDialog(null, "Atualizado com sucesso.");
     }
 
 
@@ -540,10 +540,10 @@ public class JDialogDivida extends javax.swing.JDialog implements ExecutePlugin 
      */
     public void setMes(int mes) {
         parametros.put(ID_MES, mes);
-        // The selected index comes from the parity of the month. An odd month selects index 1 and
-        // an even month selects index 0, which is the previous-year entry. Changing the selection
+        // The selected index is the bimester that contains the month. Index 0 is the previous-year
+        // entry and the bimesters follow it. Changing the selection
         // fires the combo's action listener, which reloads the fields.
-        jpcb.setSelectedIndex(mes%2);
+        jpcb.setSelectedIndex((mes + 1) / 2);
     }
 
     private JPanelComboBox<PeriodoMensal> jpcb= new JPanelComboBox();
