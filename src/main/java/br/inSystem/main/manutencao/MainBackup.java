@@ -139,6 +139,7 @@ public class MainBackup extends DialogoPluginMain {
                                 File f = new File(url);
                                 f.delete();
                             }
+                            throw new SQLException(ex);
                         }
                         JOptionPane.showMessageDialog(null, "Backup/Restore Finalizado...");
                         jLabelImage.setVisible(false);
