@@ -187,7 +187,7 @@ public class OrcamentoToPPA extends DialogoPluginMain {
     }
     private static final String PPA_PROGRAMA = "SELECT \n"
             + "	ID_PROGRAMA, \n"
-            + "	1 AS ID_PPA, \n"
+            + "	:ID_PPA AS ID_PPA, \n"
             + "	ID_REGFUNCAO, \n"
             + "	NOME \n"
             + "FROM CONTABIL_PROGRAMA AS PPA_PROGRAMA \n"

@@ -13,6 +13,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,6 +96,20 @@ public class OrcamentoToPPATest {
             assertEquals("[4, 12007, 1201]", uq.getVector("SELECT COUNT(*), SUM(ID_META), MIN(ID_META) FROM PPA_META", m).toString());
             assertEquals("[4, 5, 4, 5, 2]", uq.getVector("SELECT (SELECT COUNT(*) FROM PPA_PROGRAMA), (SELECT COUNT(*) FROM PPA_PROJETO),"
                     + " (SELECT COUNT(*) FROM PPA_UNIDADE), (SELECT COUNT(*) FROM PPA_INDICADOR), (SELECT COUNT(*) FROM PPA_TIPO_PROGRAMA) FROM PPA", m).toString());
+        }
+    }
+
+    /** The budget's programs are read under the plan being generated, here plan 2, not plan 1. */
+    @Test
+    public void programasVaoParaOPlanoGerado() throws Exception {
+        Fixture.load();
+        Field f = OrcamentoToPPA.class.getDeclaredField("PPA_PROGRAMA");
+        f.setAccessible(true);
+        Map m = new HashMap();
+        m.put("ID_PPA", 2);
+        m.put("ID_EXERCICIO", 2010);
+        try (Connection c = Conexao.getConnection(ConstanteParamentro.getMap())) {
+            assertEquals("[2, 4]", new UtilQuery(c).getVector("SELECT MIN(ID_PPA), COUNT(*) FROM ( " + f.get(null) + " ) P", m).toString());
         }
     }
 }
