@@ -189,12 +189,11 @@ public class EstimativaCalculo {
       map.put( "DESPESA", despesa );
     }
     if (recurso != null && !recurso.isEmpty()) {
-      // This overwrites the LEN set for the despesa filter, so when both lists are given both
-      // SUBSTRING clauses use the recurso id length; the two id lengths must agree for both
-      // filters to match.
+      // The recurso prefix length has its own parameter, so it does not replace the LEN used by
+      // the despesa filter when both lists are given.
       len = recurso.get( 0 ).getId().length();
-      map.put( "LEN", len );
-      WHERE += "  AND SUBSTRING(CONTABIL_FICHA_DESPESA.ID_APLICACAO FROM 1 FOR :LEN ) "
+      map.put( "LEN_RECURSO", len );
+      WHERE += "  AND SUBSTRING(CONTABIL_FICHA_DESPESA.ID_APLICACAO FROM 1 FOR :LEN_RECURSO ) "
           + "IN ( :RECURSO ) ";
       map.put( "RECURSO", recurso );
     }
