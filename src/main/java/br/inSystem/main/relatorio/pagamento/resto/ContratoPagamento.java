@@ -147,8 +147,12 @@ public class ContratoPagamento extends DialogoPluginMain {
 
             this.jFormattedTextFieldFim.setColumns(10);
             this.jFormattedTextFieldFim.setValue(9999999);
-            // Both fields share one formatter factory and so follow the same rules.
-            this.jFormattedTextFieldFim.setFormatterFactory(defaultFormatterFactory);
+            // Both fields get their own formatter with the same rules.
+            NumberFormatter numberFormatterFim = new NumberFormatter();
+            numberFormatterFim.setMinimum(1);
+            numberFormatterFim.setOverwriteMode(true);
+            numberFormatterFim.setAllowsInvalid(false);
+            this.jFormattedTextFieldFim.setFormatterFactory(new DefaultFormatterFactory(numberFormatterFim));
             this.jFormattedTextFieldFim.setHorizontalAlignment(JFormattedTextField.TRAILING);
             this.add(jFormattedTextFieldFim);
 
