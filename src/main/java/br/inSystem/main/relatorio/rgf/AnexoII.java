@@ -41,12 +41,13 @@ public class AnexoII extends DialogoPluginMain {
     }
 
     /**
-     * Fills columns a, b and c of one row: a is the first entry, b the entry at mes/2, e.g. mes 6
-     * gives index 3, and c repeats it only when mes is 12, otherwise zero.
+     * Fills columns a, b and c of one row: a is the first entry, b the entry at mes/2 (using mes-6
+     * when mes is 12), e.g. mes 6 gives index 3, and c the entry at mes/2 only when mes is 12,
+     * otherwise zero.
      */
     private void put(Integer ordem, Vector<Double> valores){
         put("a"+ordem, valores.get(0));
-        put("b"+ordem, valores.get(mes/2));//O índice é o do registro e não o do mês, por isso divide por 2
+        put("b"+ordem, valores.get((mes==12 ? mes-6 : mes)/2));//O índice é o do registro e não o do mês, por isso divide por 2
         //Se for o segundo semestre
         if(mes==12)
             put("c"+ordem, valores.get(mes/2));
