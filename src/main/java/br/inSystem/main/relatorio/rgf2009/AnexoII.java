@@ -46,8 +46,9 @@ public class AnexoII extends DialogoPluginMain {
      * all three are reset to 0.0, which also replaces values already put.
      */
     private void putDivida(String p, String descricao, Integer mes) throws SQLException {
+        Connection connection = null;
         try {
-            Connection connection = getIConnection().createConnnection();
+            connection = getIConnection().createConnnection();
             DAO dao = new DAO(connection);
             Integer exercicio = Integer.parseInt(super.get("ID_EXERCICIO") + "");
             String orgao = (super.get("ID_ORGAO") + "");
@@ -74,12 +75,14 @@ public class AnexoII extends DialogoPluginMain {
             } else {
                 put("c" + p, new Double(0));
             }
-            // This close is skipped when the NullPointerException path is taken.
-            connection.close();
         } catch (NullPointerException ex) {
             put("a" + p, new Double(0));
             put("b" + p, new Double(0));
             put("c" + p, new Double(0));
+        } finally {
+            if (connection != null) {
+                connection.close();
+            }
         }
     }
 
