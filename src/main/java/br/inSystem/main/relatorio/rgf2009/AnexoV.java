@@ -219,6 +219,7 @@ public class AnexoV extends PluginExecute {
             connection.close();
         } catch (SQLException ex) {
             Logger.getLogger(AnexoV.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         }
     }
 
