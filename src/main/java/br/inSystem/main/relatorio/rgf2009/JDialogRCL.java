@@ -242,6 +242,7 @@ ExecutePlugin
         } catch (SQLException ex) {
             Logger.getLogger(JDialogRCL.class.getName()).
                     log(Level.SEVERE, null, ex);
+            jBSalvar.setEnabled(false);
         }
 
         /** Eventos **/
