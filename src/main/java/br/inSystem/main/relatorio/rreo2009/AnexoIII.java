@@ -79,21 +79,25 @@ extends DialogoPluginJavaBean{
             // or text.
             Integer exercicio = Integer.parseInt(super.get("ID_EXERCICIO")+"");
             
-            // This connection is never closed here.
+            // This connection is closed once the report rows are read.
             Connection connection = Conexao.getConnection(getParameters());
+            try {
 
-            List<String> orgao = new ArrayList<String>();
+                List<String> orgao = new ArrayList<String>();
 
-            for ( Contabil_Orgao co : jpcb.getSelectedValuesSelecion() ) {
-                orgao.add(co.getId_orgao());
+                for ( Contabil_Orgao co : jpcb.getSelectedValuesSelecion() ) {
+                    orgao.add(co.getId_orgao());
+                }
+
+                RREO rreo = new RREO(connection, exercicio, mes, orgao);
+
+                collection = rreo.anexoIII().receitas();
+
+                // Nine-digit zero-padded row count, for example 42 becomes "000000042".
+                put("LAST_ROW_ID", new DecimalFormat("000000000").format(size()));
+            } finally {
+                connection.close();
             }
-
-            RREO rreo = new RREO(connection, exercicio, mes, orgao);
-
-            collection = rreo.anexoIII().receitas();
-
-            // Nine-digit zero-padded row count, for example 42 becomes "000000042".
-            put("LAST_ROW_ID", new DecimalFormat("000000000").format(size()));
 
         } catch (SQLException ex) {
             Logger.getLogger(AnexoIII.class.getName()).log(Level.SEVERE, null, ex);
