@@ -156,7 +156,7 @@ public class AnexoVI extends DialogoPluginMain {
                 double diferenca = eL - eP;
                 this.put("c5", restoInicial + restoCredito - restoPagamento + diferenca);
             } else {
-                this.put("c5", get("b5"));
+                this.put("c5", restoInicial + vResto.get(1) - vResto.get(2));
             }
 
             this.put("c10", constante.getValor());

@@ -122,6 +122,18 @@ public class RREOTest {
         RREO.update(meta, a.getIConnection());
     }
 
+    /** In the first bimester the current restos are the opening 6.000 less the 3.000 paid in February. */
+    @Test
+    public void anexoVIPrimeiroBimestre() throws Throwable {
+        Fixture.load();
+        AnexoVI a = new AnexoVI();
+        bimestre(a.getPanelCenter(), 0);
+        a.initParameter();
+        a.loadParameter();
+        String t = texto(a);
+        assertTrue(t, t.contains("193.000,00\n0,00\n3.000,00\n-190.000,00"));
+    }
+
     @Test
     public void anexoVII() throws Throwable {
         Fixture.load();
