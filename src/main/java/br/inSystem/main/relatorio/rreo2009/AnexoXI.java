@@ -170,6 +170,11 @@ public class AnexoXI extends DialogoPluginMain {
     UtilQuery query = new UtilQuery( connection );
 
     parametros.put( "DESPESA", despesas );
+    List<String> orgaos = new ArrayList<String>();
+    for( Contabil_Orgao co : jpcb.getSelectedValuesSelecion() ) {
+      orgaos.add( co.getId_orgao() );
+    }
+    parametros.put( "ID_ORGAO", orgaos.toArray( new String[ orgaos.size() ] ) );
     // LEN is the length of the whole string, which is bound as a single value in the IN list. A
     // shorter code matches every account that starts with it.
     parametros.put( "LEN", despesas.length() );
@@ -193,6 +198,11 @@ public class AnexoXI extends DialogoPluginMain {
     parametros.put( "MESFINAL", parametros.get( "MES" ) );
 
     parametros.put( "DESPESAS", despesas );
+    List<String> orgaos = new ArrayList<String>();
+    for( Contabil_Orgao co : jpcb.getSelectedValuesSelecion() ) {
+      orgaos.add( co.getId_orgao() );
+    }
+    parametros.put( "ID_ORGAO", orgaos.toArray( new String[ orgaos.size() ] ) );
     // The prefix length comes from the first code only, so every code passed together must have
     // the same length. For "44905100", LEN is 8 and each DESPESA.ID_DESPESA is cut to its first 8
     // characters before the IN test.

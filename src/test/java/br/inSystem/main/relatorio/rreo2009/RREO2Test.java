@@ -18,7 +18,9 @@ import java.awt.Container;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import javax.swing.JCheckBox;
 import org.junit.Test;
 
 /** RREO 2009 annexes X, XI, XIV, XVI, XVII and XVIII; revenue base to April: IPTU 49.000 + ISS 30.000 + FPM 240.000. */
@@ -71,6 +73,37 @@ public class RREO2Test {
             c.setValor(0.0);
             RREO.update(c, a.getIConnection());
         }
+    }
+
+    /** With only the Câmara ticked, the code's row holds none of the Prefeitura's capital expense. */
+    @Test
+    public void anexoXISoCamara() throws Throwable {
+        Fixture.load();
+        AnexoXI a = new AnexoXI();
+        campos(a.getPanelCenter(), new ArrayList<JPanelEditFormatted>()).get(0).setValue(44905200);
+        for (JCheckBox b : caixas(a.getPanelCenter(), new ArrayList<JCheckBox>())) {
+            b.setSelected(b.getText().contains("CAMARA"));
+        }
+        try {
+            String t = texto(a, 2);
+            // rows d to g of capital expense and of both codes, none of the Prefeitura's 300.000 / 60.000 / 8.000
+            assertTrue(t, t.contains("DESPESA DE CAPITAL LÍQUIDA (II)\n" + String.join("", Collections.nCopies(16, "0,00\n"))));
+        } finally {
+            Contabil_Constante c = RREO.getIcentivoFiscalAContribuinte(2010, "020000", a.getIConnection());
+            c.setValor(0.0);
+            RREO.update(c, a.getIConnection());
+        }
+    }
+
+    private static List<JCheckBox> caixas(Container c, List<JCheckBox> l) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof JCheckBox) {
+                l.add((JCheckBox) k);
+            } else if (k instanceof Container) {
+                caixas((Container) k, l);
+            }
+        }
+        return l;
     }
 
     /** A code of other than 8 digits, or one outside capital expense, is refused and not kept. */
