@@ -97,6 +97,7 @@ public class AnexoXIII extends DialogoPluginMain {
                 jpcb.setPanelTitleSelecion("Orgão");
                 jpcb.setTableSelecion(4, 1);
                 jpcb.setItensSelected(true);
+                jPanel.add(jpcb, BorderLayout.CENTER);
 
                 // The year and ID_ORGAO are read when the panel is first built. Changing them
                 // afterwards does not refresh the maps, because the panel is built only once.

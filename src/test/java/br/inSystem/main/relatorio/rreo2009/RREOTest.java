@@ -164,6 +164,8 @@ public class RREOTest {
     public void anexoXIII() throws Throwable {
         Fixture.load();
         AnexoXIII a = new AnexoXIII();
+        // the bimester and organ choice is shown in the dialog
+        assertTrue(bimestre(a.getPanelCenter(), 0));
         a.initParameter();
         a.loadParameter();
         String t = texto(a);
