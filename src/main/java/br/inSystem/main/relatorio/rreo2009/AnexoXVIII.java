@@ -112,19 +112,22 @@ public class AnexoXVIII extends DialogoPluginMain {
                     liqAte = vector.get(3);
             put("a12", liqNo);
             put("b12", liqAte);
-            // Only one of each pair is set: a shortfall of revenue against liquidated expense goes
-            // to the deficit line a5/b5 as a positive number, a surplus to a13/b13. The other key
-            // keeps any value left in the shared parameter map from an earlier run.
+            // A shortfall of revenue against liquidated expense goes to the deficit line a5/b5 as
+            // a positive number, a surplus to a13/b13. The other key of each pair is set to zero.
             Double fator = recNo - liqNo;
             if (fator < 0) {
                 put("a5", -fator);
+                put("a13", 0D);
             } else {
+                put("a5", 0D);
                 put("a13", fator);
             }
             fator = recAte - liqAte;
             if (fator < 0) {
                 put("b5", -fator);
+                put("b13", 0D);
             } else {
+                put("b5", 0D);
                 put("b13", fator);
             }
             put("a14", vector.get(6));
@@ -373,8 +376,9 @@ public class AnexoXVIII extends DialogoPluginMain {
 
     private Double ResultaNominalAteMes(String descricao, Integer mes) throws SQLException {
         Double a = 0D, b = 0D;
+        Connection connection = null;
         try {
-            Connection connection = getIConnection().createConnnection();
+            connection = getIConnection().createConnnection();
             DAO dao = new DAO(connection);
             Integer exercicio = Integer.parseInt(super.get("ID_EXERCICIO") + "");
             String orgao = super.get("ID_ORGAO") + "";
@@ -396,12 +400,15 @@ public class AnexoXVIII extends DialogoPluginMain {
             buscaConstante.setPeriocidade(((mes / 2) + "° Bimestre") + "%");
             resCc = dao.consultUnic(buscaConstante);
             b = resCc.getValor();
-            connection.close();
         } catch (NullPointerException ex) {
+            // A missing constant row from consultUnic makes both values zero, as in RGF Annex II.
+            a = 0D;
+            b = 0D;
+        } finally {
+            if (connection != null) {
+                connection.close();
+            }
         }
-        // Any NullPointerException above, such as a missing constant row from consultUnic, is
-        // swallowed, so a missing start or end value counts as zero and the result is the
-        // difference of whatever was read before the failure.
         return b - a;
     }
 
