@@ -68,8 +68,7 @@ public class PluginXMLRead {
      * @throws java.io.FileNotFoundException - Problema ao ler o arqvio.
      */
     public static HashSet<Plugin> read(Boolean ativo) throws FileNotFoundException {
-        // Passes a null sistema, so any plugin that declares a sistema makes the comparison at the
-        // sistema check throw NullPointerException.
+        // Passes a null sistema, so plugins are not filtered by sistema.
         return PluginXMLRead.read(PATH_DEFAULT, ativo, null);
     }
 
@@ -111,7 +110,7 @@ public class PluginXMLRead {
                     String[] sistemas = plugin.getSistema().split(",");
                     for (int i = 0; i < sistemas.length; i++) {
                         String s = sistemas[i];
-                        if (sistema.equalsIgnoreCase(s.trim())) {
+                        if (sistema == null || sistema.equalsIgnoreCase(s.trim())) {
                             pls.add(plugin);
                             break;
                         }
@@ -151,7 +150,7 @@ public class PluginXMLRead {
         TreeSet<Plugin> ts = new TreeSet<Plugin>(PluginXMLRead.read());
 
         System.out.println(ts.size());
-        sb = sb.append('\n').append("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?> ");
+        sb = sb.append("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?> ");
         sb = sb.append('\n').append("<!--");
         sb = sb.append('\n').append("    Document   : plugin.xml");
         sb = sb.append('\n').append("    Created on : 30 de Janeiro de 2008, 11:39:56");
