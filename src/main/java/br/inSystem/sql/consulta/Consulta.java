@@ -192,7 +192,7 @@ public class Consulta {
    		"	E.ID_EXERCICIO=FH.ID_EXERCICIO AND\n"+
    		"	E.ID_ORGAO=FH.ID_ORGAO AND\n"+ 
    		"	E.ID_FICHA=FH.ID_FICHA\n"+
-   		"LEFT JOIN CONTABIL_LIQUIDACAO L ON\n"+ 
+   		"LEFT JOIN (SELECT ID_REGEMPENHO, MIN(DATA) AS DATA FROM CONTABIL_LIQUIDACAO GROUP BY ID_REGEMPENHO) L ON\n"+ 
    		"	E.ID_REGEMPENHO=L.ID_REGEMPENHO\n"+
    		"WHERE\n"+
    		"	E.TIPO_DESPESA IN ( 'EMR' ) AND\n"+
@@ -216,7 +216,7 @@ public class Consulta {
    		"	SUB.ID_REGFUNCAO = FH.ID_REGFUNCAO\n"+
    		"INNER JOIN  CONTABIL_FUNCAO FUNCAO ON\n"+
    		"	FUNCAO.ID_REGFUNCAO = SUB.ID_PARENTE\n"+
-   		"LEFT JOIN CONTABIL_LIQUIDACAO L ON\n"+ 
+   		"LEFT JOIN (SELECT ID_REGEMPENHO, MIN(DATA) AS DATA FROM CONTABIL_LIQUIDACAO GROUP BY ID_REGEMPENHO) L ON\n"+ 
    		"	E.ID_REGEMPENHO=L.ID_REGEMPENHO\n"+
    		"WHERE\n"+
    		"	E.TIPO_DESPESA IN ( 'EMR' ) AND\n"+
@@ -589,13 +589,13 @@ public class Consulta {
 		return connection;
 	}
 	/**
-	 * Only connection is replaced here; uq keeps the connection it was built with in the
-	 * constructor. So getExercicio and ORGAOS use the new connection, while the
-	 * getNome/getCidade/getEstado/getBrasao/getNumeroHabitante lookups and getAnoPPA still use the
-	 * old one.
+	 * Replaces connection and rebuilds uq on it, so getExercicio, ORGAOS, the
+	 * getNome/getCidade/getEstado/getBrasao/getNumeroHabitante lookups and getAnoPPA all use the
+	 * new connection.
 	 */
 	public void setConnection(Connection connection) {
 		this.connection = connection;
+		uq = new UtilQuery(connection);
 	}
 
 
