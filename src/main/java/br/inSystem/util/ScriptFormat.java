@@ -139,7 +139,8 @@ public class ScriptFormat {
         }
 
         public int compareTo(final FormatElement o) {
-            return this.formatElement.compareTo(o.formatElement);
+            // reverse order so a longer element is replaced before any element that is its prefix
+            return o.formatElement.compareTo(this.formatElement);
         }
     }
     private static final String DELIMITADOR_SQL_FINAL = " ";
@@ -174,6 +175,15 @@ public class ScriptFormat {
                 while (true) {
                     foundIni = pattern.indexOf(delimeter.getDelimeterInicial(), start);
                     foundFin = pattern.indexOf(delimeter.getDelimeterFinal(), foundIni) + 1;
+                    if (foundFin > foundIni && delimeter.getDelimeterFinal().trim().length() == 0) {
+                        for (int i = foundIni + 1; i < foundFin; i++) {
+                            char c = pattern.charAt(i);
+                            if (c == ',' || c == ')') {
+                                foundFin = i;
+                                break;
+                            }
+                        }
+                    }
                     if (foundFin < foundIni) {
                         foundFin = pattern.length();
                         for (int i = foundIni + 1; i < pattern.length(); i++) {
