@@ -1,5 +1,6 @@
 package br.inSystem.util.text;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -10,6 +11,8 @@ public class LabelOutputStream extends OutputStream {
 	
 	//attributes
 	private JLabel label;
+	private ByteArrayOutputStream line = new ByteArrayOutputStream();
+	private String prefix;
 	
 	//constructor
 	public LabelOutputStream(JLabel textArea) {
@@ -22,13 +25,18 @@ public class LabelOutputStream extends OutputStream {
 	}
 
 	public void write(int b) {
-		// Each byte is decoded alone, so multi-byte characters break; a newline replaces the label
-		// text, keeping only the current line.
+		// The bytes of the current line are decoded together, so multi-byte characters stay whole;
+		// a newline replaces the label text, keeping only the current line.
 		String ch = new String( new byte[] { (byte)b});
 		if(ch.equals("\n")){
+			line.reset();
 			label.setText(ch);
 		}else{
-			label.setText(label.getText()+ch);
+			if(line.size() == 0){
+				prefix = label.getText();
+			}
+			line.write(b);
+			label.setText(prefix+new String(line.toByteArray()));
 		}
 	}
 }
