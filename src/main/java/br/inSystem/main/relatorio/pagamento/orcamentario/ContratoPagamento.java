@@ -128,8 +128,8 @@ public class ContratoPagamento extends DialogoPluginMain {
 
             jFormattedTextFieldInicial.setColumns(10);
             jFormattedTextFieldInicial.setValue(1);
-            // Both fields share this formatter, so each is limited to the range 1 to
-            // Integer.MAX_VALUE, and invalid keystrokes are rejected instead of accepted.
+            // The start field is limited to the range 1 to Integer.MAX_VALUE, and invalid
+            // keystrokes are rejected instead of accepted.
             NumberFormatter numberFormatter = new NumberFormatter();
             numberFormatter.setMaximum(Integer.MAX_VALUE);
             numberFormatter.setMinimum(1);
@@ -146,7 +146,13 @@ public class ContratoPagamento extends DialogoPluginMain {
 
             jFormattedTextFieldFim.setColumns(10);
             jFormattedTextFieldFim.setValue(9999999);
-            jFormattedTextFieldFim.setFormatterFactory(defaultFormatterFactory);
+            // The end field gets its own formatter with the same rules.
+            NumberFormatter numberFormatterFim = new NumberFormatter();
+            numberFormatterFim.setMaximum(Integer.MAX_VALUE);
+            numberFormatterFim.setMinimum(1);
+            numberFormatterFim.setOverwriteMode(true);
+            numberFormatterFim.setAllowsInvalid(false);
+            jFormattedTextFieldFim.setFormatterFactory(new DefaultFormatterFactory(numberFormatterFim));
             jFormattedTextFieldFim.setHorizontalAlignment(javax.swing.JTextField.TRAILING);
             add(jFormattedTextFieldFim);
         }
