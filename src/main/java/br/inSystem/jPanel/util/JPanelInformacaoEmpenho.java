@@ -1436,7 +1436,7 @@ public class JPanelInformacaoEmpenho extends JPanel {
                     } else {
                         jFormattedTextFieldFuncaoInicio.setValue(Integer.parseInt(funcao.getId_funcao()));
                     }
-                } catch (SQLException ex) {
+                } catch (Exception ex) {
                     java.util.logging.Logger.getLogger(JPanelInformacaoOrcamento.class.getName()).log(Level.SEVERE, null, ex);
                 }
             } else if (name.equals("FN")) {
