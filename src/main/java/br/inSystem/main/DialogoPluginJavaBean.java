@@ -22,6 +22,7 @@ import java.util.logging.Logger;
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.JRException;
@@ -172,8 +173,18 @@ public abstract class DialogoPluginJavaBean extends AbstraPluginExecute {
                     setButtonVisualizarEnabled(true);
                     progressBar_SetVisible(false);
 
-                } catch (Exception ex) {
+                } catch (final Exception ex) {
                     Logger.getLogger(DialogoPluginJavaBean.class.getName()).log(Level.SEVERE, null, ex);
+                    SwingUtilities.invokeLater(new Runnable() {
+
+                        public void run() {
+                            progressBar_SetVisible(false);
+                            setButtonVisualizarEnabled(true);
+                            JOptionPane.showMessageDialog(jDialogPlugin,
+                                    ex.getMessage(), ex.getMessage(),
+                                    JOptionPane.ERROR_MESSAGE);
+                        }
+                    });
                 }
             }
         });
@@ -243,14 +254,14 @@ public abstract class DialogoPluginJavaBean extends AbstraPluginExecute {
                 dispose();
             }
         });
-        // getPanelCenter() is called a second time here and, unlike the check above, a null result
-        // is not handled, so a null panel throws here during construction.
         JPanel panelCenter = getPanelCenter();
-        Dimension dPanel = panelCenter.getPreferredSize();
-        Dimension dPlugin = new Dimension(300, 200);
-        // Height is the panel's preferred height plus 200; with a 400x300 panel the dialog becomes
-        // 400x500. The 300 width of dPlugin is never used.
-        setSize(dPanel.width, dPanel.height + dPlugin.height);
+        if (panelCenter != null) {
+            Dimension dPanel = panelCenter.getPreferredSize();
+            Dimension dPlugin = new Dimension(300, 200);
+            // Height is the panel's preferred height plus 200; with a 400x300 panel the dialog
+            // becomes 400x500. The 300 width of dPlugin is never used.
+            setSize(dPanel.width, dPanel.height + dPlugin.height);
+        }
     }
 
     public synchronized void addWindowListener(WindowListener l) {
