@@ -59,7 +59,6 @@ public class AnexoIV extends DialogoPluginMain {
 
 		try {
 
-			// The connection is never closed here, unlike in AnexoIII.
 			Connection conn = getIConnection().createConnnection();
 
 			RGF.loadParamentroDefault(conn, getParameters());
@@ -89,6 +88,7 @@ public class AnexoIV extends DialogoPluginMain {
 			put("LOCEI", new Double(16));
 			put("LOCAR", new Double(7));
 			put("OCPA", new Double(0));
+			conn.close();
 
 		} catch (SQLException ex) {
 
