@@ -250,8 +250,9 @@ public class AnexoVII extends DialogoPluginMain {
     }
 
     private Double putDivida(String descricao) throws SQLException {
+        Connection connection = null;
         try {
-            Connection connection = getIConnection()
+            connection = getIConnection()
                     .createConnnection();
             DAO dao = new DAO(connection);
             Integer mes = (Integer) get("MES");
@@ -272,10 +273,13 @@ public class AnexoVII extends DialogoPluginMain {
                     .toString());
             Contabil_Constante resCc = dao
                     .consultUnic(buscaConstante);
-            connection.close();
             return resCc.getValor();
         } catch (NullPointerException ex) {
             return new Double(0);
+        } finally {
+            if (connection != null) {
+                connection.close();
+            }
         }
     }
 
@@ -283,8 +287,9 @@ public class AnexoVII extends DialogoPluginMain {
             throws SQLException {
         Double valorAnterior = 0D;
         Double valorAtual = 0D;
+        Connection connection = null;
         try {
-            Connection connection = getIConnection()
+            connection = getIConnection()
                     .createConnnection();
             DAO dao = new DAO(connection);
             Integer exercicio = Integer.parseInt(super
@@ -306,8 +311,13 @@ public class AnexoVII extends DialogoPluginMain {
             resCc = dao
                     .consultUnic(buscaConstante);
             valorAtual = resCc.getValor();
-            connection.close();
         } catch (NullPointerException ex) {
+            valorAnterior = 0D;
+            valorAtual = 0D;
+        } finally {
+            if (connection != null) {
+                connection.close();
+            }
         }
         return valorAtual - valorAnterior;
     }

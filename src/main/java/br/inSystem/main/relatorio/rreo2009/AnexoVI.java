@@ -56,8 +56,9 @@ public class AnexoVI extends DialogoPluginMain {
      */
     private void put(String p, String descricao, Integer mes)
             throws SQLException {
+        Connection connection = null;
         try {
-            Connection connection = getIConnection().createConnnection();
+            connection = getIConnection().createConnnection();
             DAO dao = new DAO(connection);
             Integer exercicio = Integer.parseInt(super.get("ID_EXERCICIO") + "");
             String orgao = super.get("ID_ORGAO") + "";
@@ -86,12 +87,14 @@ public class AnexoVI extends DialogoPluginMain {
             resCc = dao.consultUnic(buscaConstante);
             this.put("c" + p, resCc.getValor());
 
-            connection.close();
-
         } catch (NullPointerException ex) {
             put("a" + p, new Double(0));
             put("b" + p, new Double(0));
             put("c" + p, new Double(0));
+        } finally {
+            if (connection != null) {
+                connection.close();
+            }
         }
     }
 
