@@ -18,6 +18,7 @@ import java.awt.Container;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import javax.swing.JCheckBox;
@@ -190,5 +191,25 @@ public class RREO2Test {
         // MDE: 80.000 + 20% of 240.000 - 60.000 of FUNDEB - 1.250, over 319.000; health 40.000 / 319.000.
         assertTrue(t, t.contains("66.750,00\n78.750,00\n25,00\n60,00\n20,92\n131,25\n"));
         assertTrue(t, t.contains("40.000,00\n15,00\n12,54\n"));
+    }
+
+    /** The 2009 resto 9001 counts once in December when its 2009 liquidation is split in two. */
+    @Test
+    public void restoProcessadoLiquidadoEmDuasPartes() throws Throwable {
+        Fixture.load();
+        List<String> orgao = Arrays.asList("020000");
+        try (Connection c = Conexao.getConnection(ConstanteParamentro.getMap()); Statement st = c.createStatement()) {
+            st.executeUpdate("UPDATE CONTABIL_LIQUIDACAO SET VALOR = 6000 WHERE ID_REGEMPENHO = 9001");
+            st.executeUpdate("INSERT INTO CONTABIL_LIQUIDACAO (ID_REGEMPENHO, DATA, VALOR, ANULACAO) VALUES (9001, '2009-08-10', 4000, 'N')");
+            try {
+                RREO rreo = new RREO(c, 2010, 12, orgao);
+                // 10.000 less 4.000 paid in 2009, and 3.000 paid in 2010
+                assertEquals(6000, rreo.restoPagarProcessadoEmpenho(1, 12), 0.001);
+                assertEquals(3000, rreo.restoPagarProcessadoPago(1, 12), 0.001);
+            } finally {
+                st.executeUpdate("DELETE FROM CONTABIL_LIQUIDACAO WHERE ID_REGEMPENHO = 9001 AND DATA = '2009-08-10'");
+                st.executeUpdate("UPDATE CONTABIL_LIQUIDACAO SET VALOR = 10000 WHERE ID_REGEMPENHO = 9001");
+            }
+        }
     }
 }
