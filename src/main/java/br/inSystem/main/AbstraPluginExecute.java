@@ -205,7 +205,6 @@ abstract class AbstraPluginExecute implements ExecutePlugin, PrintablePlugin, Vi
                     beforePrint();
                 } catch (JRException ex) {
                     Logger.getLogger(AbstraPluginExecute.class.getName()).log(Level.SEVERE, null, ex);
-                    Logger.getLogger(AbstraPluginExecute.class.getName()).log(Level.SEVERE, null, ex);
                     JOptionPane.showMessageDialog(null, "error.printing:\n");
                 } catch (LoadException ex) {
                     Logger.getLogger(AbstraPluginExecute.class.getName()).log(Level.SEVERE, null, ex);

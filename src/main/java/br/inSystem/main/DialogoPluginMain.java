@@ -47,8 +47,6 @@ public abstract class DialogoPluginMain extends AbstraPluginExecute {
             preview();
         } catch (JRException ex) {
             Logger.getLogger(DialogoPluginMain.class.getName()).log(Level.SEVERE, null, ex);
-            // This writes the same exception to the log twice.
-            Logger.getLogger(DialogoPluginMain.class.getName()).log(Level.SEVERE, null, ex);
             JOptionPane.showMessageDialog(jDialogPlugin,
                     "error.printing:\n", ex.getMessage(),
                     JOptionPane.ERROR_MESSAGE);
