@@ -119,7 +119,7 @@ public class ScriptFormat {
         }
 
         public String getElement() {
-            String str = new String(this.formatElement.trim());
+            String str = this.formatElement.trim();
             String strInicial = getDelimer().getDelimeterInicial();
             String strFinal = getDelimer().getDelimeterFinal();
             strInicial = strInicial.trim();
@@ -150,7 +150,7 @@ public class ScriptFormat {
     public static String FORMAT_NUMBER = "#.#####";
 
     public String format(final String pattern, final Map<String, Object> propriedade) {
-        String buffer = new String(pattern);
+        String buffer = pattern;
         FormatElement ef = null;
         try {
             for (FormatElement fElement : this.masks(pattern + " ")) {

@@ -85,7 +85,7 @@ public class RelPagamentoResto extends DialogoPluginMain {
                 DAO dao = new DAO(connection);
                 // Units are loaded for the year before the configured exercise, since carry-over
                 // payments belong to commitments from an earlier year.
-                jPanelListSelecao.setList(dao.consult(new Contabil_Unidade(new Integer(new Integer(ConstanteParamentro.get("exercicio").toString()) - 1), (String) ConstanteParamentro.get("orgao"), "E")));
+                jPanelListSelecao.setList(dao.consult(new Contabil_Unidade(new Integer(ConstanteParamentro.get("exercicio").toString()) - 1, (String) ConstanteParamentro.get("orgao"), "E")));
                 jPanelListSelecao.setSelecteds(true);
                 connection.close();
             } catch (SQLException ex) {
