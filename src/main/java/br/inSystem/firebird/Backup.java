@@ -61,7 +61,7 @@ public class Backup {
 		}
 		else if (url.indexOf("jdbc:firebirdsql://") != 0) {
 			// form jdbc:firebirdsql:host[/port]:path
-			Integer port = 3050;
+			Integer port = Backup.DB_SERVER_PORT;
 			String host = "";
 			// Query parameters after "?" are dropped before splitting.
 			String[] sts = url.split("\\?");
@@ -91,7 +91,7 @@ public class Backup {
 		}
 		else {
 			// form jdbc:firebirdsql://host[:port]/path
-			Integer port = 3050;
+			Integer port = Backup.DB_SERVER_PORT;
 			String host = "";
 			String[] sts = url.split("\\?");
 			final String rest = sts[0].substring(Backup.JDBC.length() + 2);
