@@ -33,13 +33,13 @@ public class RREO2Test {
         return Fixture.fill(p);
     }
 
-    /** The two code fields of AnexoXI's panel, in the order they are laid out. */
-    private static List<JPanelEditFormatted> campos(Container c, List<JPanelEditFormatted> l) {
+    /** The components of a type in a panel, in the order they are laid out, e.g. AnexoXI's two code fields. */
+    private static <T> List<T> campos(Container c, Class<T> tipo, List<T> l) {
         for (Component k : c.getComponents()) {
-            if (k instanceof JPanelEditFormatted) {
-                l.add((JPanelEditFormatted) k);
+            if (tipo.isInstance(k)) {
+                l.add(tipo.cast(k));
             } else if (k instanceof Container) {
-                campos((Container) k, l);
+                campos((Container) k, tipo, l);
             }
         }
         return l;
@@ -61,7 +61,7 @@ public class RREO2Test {
     public void anexoXI() throws Throwable {
         Fixture.load();
         AnexoXI a = new AnexoXI();
-        campos(a.getPanelCenter(), new ArrayList<JPanelEditFormatted>()).get(0).setValue(44905200);
+        campos(a.getPanelCenter(), JPanelEditFormatted.class, new ArrayList<JPanelEditFormatted>()).get(0).setValue(44905200);
         try {
             String t = texto(a, 2);
             // Capital expense to June: budget 300.000, liquidated 60.000, restos not processed 8.000.
@@ -81,8 +81,8 @@ public class RREO2Test {
     public void anexoXISoCamara() throws Throwable {
         Fixture.load();
         AnexoXI a = new AnexoXI();
-        campos(a.getPanelCenter(), new ArrayList<JPanelEditFormatted>()).get(0).setValue(44905200);
-        for (JCheckBox b : caixas(a.getPanelCenter(), new ArrayList<JCheckBox>())) {
+        campos(a.getPanelCenter(), JPanelEditFormatted.class, new ArrayList<JPanelEditFormatted>()).get(0).setValue(44905200);
+        for (JCheckBox b : campos(a.getPanelCenter(), JCheckBox.class, new ArrayList<JCheckBox>())) {
             b.setSelected(b.getText().contains("CAMARA"));
         }
         try {
@@ -96,23 +96,12 @@ public class RREO2Test {
         }
     }
 
-    private static List<JCheckBox> caixas(Container c, List<JCheckBox> l) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof JCheckBox) {
-                l.add((JCheckBox) k);
-            } else if (k instanceof Container) {
-                caixas((Container) k, l);
-            }
-        }
-        return l;
-    }
-
     /** A code of other than 8 digits, or one outside capital expense, is refused and not kept. */
     @Test
     public void anexoXICodigoInvalido() throws Throwable {
         Fixture.load();
         AnexoXI a = new AnexoXI();
-        JPanelEditFormatted ifc = campos(a.getPanelCenter(), new ArrayList<JPanelEditFormatted>()).get(0);
+        JPanelEditFormatted ifc = campos(a.getPanelCenter(), JPanelEditFormatted.class, new ArrayList<JPanelEditFormatted>()).get(0);
         RREOTest.bimestre(a.getPanelCenter(), 0);
         a.initParameter();
         for (int codigo : new int[] {123, 33903000}) {
