@@ -362,7 +362,7 @@ public class OrcamentoToPPA extends DialogoPluginMain {
                     // from the budget instead of adding to it.
                     dao.delete(new PPA_Fonte(id_ppa));
                     dao.delete(new PPA_Acao(id_ppa));
-                    dao.delete(new PPA_Indicador());
+                    uq.executeSQL("DELETE FROM PPA_INDICADOR WHERE ID_META IN (SELECT ID_META FROM PPA_META WHERE ID_PPA = :ID_PPA)", map);
                     dao.delete(new PPA_Meta(id_ppa));
                     dao.delete(new PPA_Programa(id_ppa));
                     dao.delete(new PPA_Projeto(id_ppa));

@@ -38,23 +38,28 @@ public class OrcamentoToPPATest {
             return;
         }
         Fixture.load();
-        OrcamentoToPPA o = new OrcamentoToPPA();
+        gerado = new OrcamentoToPPA();
+        mensagem = executar(gerado);
+    }
+
+    private static String executar(OrcamentoToPPA o) throws Exception {
         List<Component> campos = componentes(o.getPanelCenter(), JFormattedTextField.class);
         double[] perc = {1, 1.05, 1.10, 1.10};
         for (int i = 0; i < 4; i++) {
             ((JFormattedTextField) campos.get(i)).setValue(perc[i]);
         }
         o.onClickButtonVisualizar();
-        for (int t = 0; t < 600 && mensagem == null; t++) {
+        for (int t = 0; t < 600; t++) {
             Thread.sleep(100);
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing() && !componentes(w, JOptionPane.class).isEmpty()) {
-                    mensagem = ((JOptionPane) componentes(w, JOptionPane.class).get(0)).getMessage().toString();
+                    String m = ((JOptionPane) componentes(w, JOptionPane.class).get(0)).getMessage().toString();
                     SwingUtilities.invokeAndWait(w::dispose);
+                    return m;
                 }
             }
         }
-        gerado = o;
+        return null;
     }
 
     private static List<Component> componentes(Container c, Class<?> tipo) {
@@ -110,6 +115,25 @@ public class OrcamentoToPPATest {
         m.put("ID_EXERCICIO", 2010);
         try (Connection c = Conexao.getConnection(ConstanteParamentro.getMap())) {
             assertEquals("[2, 4]", new UtilQuery(c).getVector("SELECT MIN(ID_PPA), COUNT(*) FROM ( " + f.get(null) + " ) P", m).toString());
+        }
+    }
+
+    /** Generating plan 1 again keeps the indicators of plan 2's goals. */
+    @Test
+    public void indicadoresDeOutroPlanoFicam() throws Exception {
+        gerar();
+        try (Connection c = Conexao.getConnection(ConstanteParamentro.getMap())) {
+            UtilQuery uq = new UtilQuery(c);
+            uq.executeSQL("INSERT INTO PPA_META (ID_PPA, ID_META) VALUES (2, 99001)");
+            uq.executeSQL("INSERT INTO PPA_INDICADOR (ID_INDICADOR, ID_META) VALUES (99001, 99001)");
+            try {
+                assertEquals("Finalizado", executar(new OrcamentoToPPA()));
+                assertEquals("[1, 5]", uq.getVector("SELECT (SELECT COUNT(*) FROM PPA_INDICADOR WHERE ID_META = 99001),"
+                        + " (SELECT COUNT(*) FROM PPA_INDICADOR WHERE ID_META <> 99001) FROM PPA", new HashMap()).toString());
+            } finally {
+                uq.executeSQL("DELETE FROM PPA_INDICADOR WHERE ID_META = 99001");
+                uq.executeSQL("DELETE FROM PPA_META WHERE ID_PPA = 2");
+            }
         }
     }
 }
