@@ -120,7 +120,7 @@ public class EstimativaGastoEducacao extends PluginExecute {
             put("a40", ec.receitaOrcada(Receita.DEDUCAO_ICMS_FUNDEB));
             put("a41", ec.receitaOrcada(Receita.DEDUCAO_ICMS_DESONERACAO_FUNDEB));
             put("a42", ec.receitaOrcada(Receita.DEDUCAO_IPI_EXPORTACAO_FUNDEB));
-            put("a43", ec.receitaOrcada(Receita.DEDUCAO_ITR));
+            put("a43", ec.receitaOrcada(Receita.DEDUCAO_ITR_FUNDEB));
             put("a44", ec.receitaOrcada(Receita.DEDUCAO_IPVA_FUNDEB));
             put("a46", ec.receitaOrcada(Receita.FUNDEB_RECURSO));
             put("a47", ec.receitaOrcada(Receita.FUNDEB_COMPLEMENTACAO));

@@ -153,7 +153,7 @@ public class RelPercentualEducacaoOrigem extends DialogoPluginMain {
             putReceita( "a40", Receita.DEDUCAO_ICMS_FUNDEB );
             putReceita( "a41", Receita.DEDUCAO_ICMS_DESONERACAO_FUNDEB );
             putReceita( "a42", Receita.DEDUCAO_IPI_EXPORTACAO_FUNDEB );
-            putReceita( "a43", Receita.DEDUCAO_ITR );
+            putReceita( "a43", Receita.DEDUCAO_ITR_FUNDEB );
             putReceita( "a44", Receita.DEDUCAO_IPVA_FUNDEB );
 
             putReceita( "a46", Receita.FUNDEB_RECURSO );

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.inSystem.Fixture;
+import br.inSystem.firebird.Conexao;
+import br.inSystem.firebird.UtilQuery;
+import br.inSystem.main.orcamento.EstimativaGastoEducacao;
 import br.inSystem.plugin.beans.ConstanteParamentro;
+
+import java.sql.Connection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +92,34 @@ public class PercentualTest {
         assertTrue(t, t.contains("50.000,00\n30.000,00\n0,00\n0,00\n0,00\n0,00\n80.000,00\n"));
         t = Fixture.fill(new DemostrativoDeGastosFundeb());
         assertTrue(t, t.contains("5 - RECURSOS DO FUNDEF - MAGISTERIO\n0,00\n30.000,00\n"));
+    }
+
+    /**
+     * March: ITR fines of 1.000, the ITR tax deduction of 200 and the deduction of the ITR quota for
+     * the FUNDEB of 300, each budgeted at the same amount. The fines are not overdue-debt fines,
+     * and the FUNDEB line takes its own deduction.
+     */
+    @Test
+    public void multasEDeducoesDoItrNasSuasLinhas() throws Throwable {
+        try (Connection c = Conexao.getConnection(ConstanteParamentro.getMap())) {
+            UtilQuery u = new UtilQuery(c);
+            String[][] itr = {{"291", "19110800", "1000"}, {"292", "911120100", "-200"}, {"293", "917210105", "-300"}};
+            for (String[] r : itr) {
+                u.executeSQL("INSERT INTO CONTABIL_RECEITA (ID_REGRECEITA, ID_RECEITA, NIVEL, NOME) VALUES (" + r[0] + ", '" + r[1] + "', '7', 'ITR')");
+                u.executeSQL("INSERT INTO CONTABIL_FICHA_RECEITA (ID_EXERCICIO, ID_ORGAO, ID_FICHA, ID_REGRECEITA, VL_ORCADA) VALUES (2010, '020000', " + r[0] + ", " + r[0] + ", " + r[2] + ")");
+                u.executeSQL("INSERT INTO CONTABIL_LANCTO_RECEITA (ID_EXERCICIO, ID_ORGAO, ID_FICHA, TIPO, DATA, VALOR, ID_CONTA) VALUES (2010, '020000', " + r[0] + ", 'REO', '2010-03-10', " + r[2] + ", 11)");
+            }
+            try {
+                for (String t : new String[] {Fixture.fill(new RelPercentualEducacaoAplicacao()),
+                        Fixture.fill(new RelPercentualEducacaoOrigem()), Fixture.fill(new EstimativaGastoEducacao())}) {
+                    assertTrue(t, t.contains("0,00\n0,00\n0,00\n0,00\n1.000,00\n0,00\n0,00\n0,00\n0,00\n0,00\n"));
+                    assertTrue(t, t.contains("\n-300,00\n0,00\n-300,00\n"));
+                }
+            } finally {
+                u.executeSQL("DELETE FROM CONTABIL_LANCTO_RECEITA WHERE ID_FICHA IN (291, 292, 293)");
+                u.executeSQL("DELETE FROM CONTABIL_FICHA_RECEITA WHERE ID_FICHA IN (291, 292, 293)");
+                u.executeSQL("DELETE FROM CONTABIL_RECEITA WHERE ID_REGRECEITA IN (291, 292, 293)");
+            }
+        }
     }
 }
