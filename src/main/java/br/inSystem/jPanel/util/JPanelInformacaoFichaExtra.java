@@ -270,11 +270,11 @@ private javax.swing.JPanel jnTpReceita;
 
 	/**
 	 * Types the date separators for the user: once two characters ("dd") or five ("dd/MM") are
-	 * present, a slash is appended before the key is handled. It reacts only to length, so
-	 * deleting back to two or five characters adds another slash.
+	 * present, a slash is appended before a digit key is handled. Other keys, such as backspace,
+	 * add nothing.
 	 */
 	private void onDataKeyPressed(java.awt.event.KeyEvent evt) {
-		if (evt.getSource() instanceof JFormattedTextField) {
+		if (evt.getSource() instanceof JFormattedTextField && Character.isDigit(evt.getKeyChar())) {
 			JFormattedTextField field = (JFormattedTextField) evt.getSource();
 			String s = field.getText();
 			switch (s.length()) {

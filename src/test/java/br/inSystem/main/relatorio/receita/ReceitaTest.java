@@ -1,14 +1,27 @@
 package br.inSystem.main.relatorio.receita;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import br.inSystem.Fixture;
+import br.inSystem.jDialog.util.JDialogGridBusca;
 import br.inSystem.jPanel.util.JPanelInformacaoFichaExtra;
 import br.inSystem.jPanel.util.JPanelInformacaoReceita;
 import br.inSystem.main.DialogoPluginMain;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import javax.swing.JFormattedTextField;
+import javax.swing.SwingUtilities;
 import net.sf.jasperreports.engine.JasperPrint;
 import org.junit.Test;
 
@@ -60,5 +73,67 @@ public class ReceitaTest {
         assertTrue(t, t.contains("11 - BB PREFEITURA MOVIMENTO"));
         assertTrue(t, t.contains("2.200,00"));
         assertFalse(t, t.contains("800,00"));
+    }
+
+    /** In both panels' date field, backspace after "12" deletes; only a digit brings the slash. */
+    @Test
+    public void barraDaDataSoAntesDeUmDigito() throws Throwable {
+        Fixture.load();
+        for (Object p : new Object[] {new Cronograma().getPanelCenter(), new GuiaRecolhimentoExtra().getPanelCenter()}) {
+            Field f = p.getClass().getDeclaredField("jFormattedTextFieldDataInicio");
+            f.setAccessible(true);
+            JFormattedTextField data = (JFormattedTextField) f.get(p);
+            data.setText("12");
+            tecla(data, KeyEvent.VK_BACK_SPACE, '\b');
+            assertEquals("12", data.getText());
+            tecla(data, KeyEvent.VK_3, '3');
+            assertEquals("12/", data.getText());
+        }
+    }
+
+    private static void tecla(JFormattedTextField f, int code, char c) {
+        KeyEvent e = new KeyEvent(f, KeyEvent.KEY_PRESSED, 0, 0, code, c);
+        for (KeyListener l : f.getKeyListeners()) {
+            l.keyPressed(e);
+        }
+    }
+
+    /** Closing the revenue search without choosing a row raises no error in the click. */
+    @Test
+    public void buscaDeReceitaFechadaSemEscolha() throws Throwable {
+        Fixture.load();
+        Component lupa = componente((Container) new Cronograma().getPanelCenter(), "R");
+        Throwable[] erro = new Throwable[1];
+        SwingUtilities.invokeLater(() -> {
+            try {
+                for (MouseListener m : lupa.getMouseListeners()) {
+                    m.mouseClicked(new MouseEvent(lupa, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+                }
+            } catch (Throwable t) {
+                erro[0] = t;
+            }
+        });
+        Window busca = null;
+        for (int i = 0; i < 300 && busca == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialogGridBusca && w.isShowing()) {
+                    busca = w;
+                }
+            }
+        }
+        SwingUtilities.invokeAndWait(busca::dispose);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertNull(erro[0]);
+    }
+
+    private static Component componente(Container c, String name) {
+        for (Component k : c.getComponents()) {
+            Component achado = name.equals(k.getName()) ? k : k instanceof Container ? componente((Container) k, name) : null;
+            if (achado != null) {
+                return achado;
+            }
+        }
+        return null;
     }
 }
