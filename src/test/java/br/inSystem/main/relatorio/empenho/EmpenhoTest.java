@@ -9,6 +9,7 @@ import br.inSystem.Fixture;
 import br.inSystem.beans.enums.TipoDespesa;
 import br.inSystem.exception.LoadException;
 import br.inSystem.jPanel.util.JPanelInformacaoEmpenho;
+import br.inSystem.jPanel.util.JPanelInformacaoOrcamento;
 import br.inSystem.jPanel.util.JPanelListSelecao;
 import br.inSystem.main.DialogoPluginMain;
 
@@ -52,6 +53,14 @@ public class EmpenhoTest {
         assertTrue(t, t.contains("JUNHO\n-10.000,00"));
         assertTrue(t, t.contains("Total\n40.000,00"));
         assertTrue(t, t.contains("Total Geral\n380.000,00"));
+    }
+
+    /** The cronograma's break levels form one group; clearing it leaves no level ticked. */
+    @Test
+    public void cronogramaClearsItsBreakLevel() throws Throwable {
+        JPanelInformacaoOrcamento p = (JPanelInformacaoOrcamento) new Cronograma().getPanelCenter();
+        p.clearSelection();
+        assertTrue(p.getListQuebra().toString(), p.getListQuebra().isEmpty());
     }
 
     @Test
