@@ -80,7 +80,9 @@ public class MainBackup extends DialogoPluginMain {
                             throw e;
                         }
 
-                        final Backup backup = new Backup(URL);
+                        final String user = ConstanteParamentro.get("user").toString();
+                        final String password = ConstanteParamentro.get("password").toString();
+                        final Backup backup = new Backup(URL, user, password);
                         final String fileName = backup.backupNameFile();
 
                         final UtilQuery u = new UtilQuery(con);
@@ -126,7 +128,7 @@ public class MainBackup extends DialogoPluginMain {
                                     host = sts[0];
                                 }
                             }
-                            Restore restore = new Restore(host, port);
+                            Restore restore = new Restore(host, port, user, password);
                             restore.setLogger(new PrintStream(new LabelOutputStream(jLabel)));
                             // Restore returns the path of the restored database; if a later step
                             // throws, that file is deleted.

@@ -65,8 +65,8 @@ public class MainRestore extends DialogoPluginMain {
                         // Anything after "?" in the URL is ignored. Only the host and port are
                         // taken from it. The database path comes from what the restore returns.
                         String URL = ConstanteParamentro.get("url").toString();
-                        String user = "SYSDBA";
-                        String password = "masterkey";
+                        String user = ConstanteParamentro.get("user").toString();
+                        String password = ConstanteParamentro.get("password").toString();
                         String usario = "S U P E R";
                         try {
                             usario = ConstanteParamentro.get("usuario").toString();

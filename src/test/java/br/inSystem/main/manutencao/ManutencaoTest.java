@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import br.inSystem.Fixture;
+import br.inSystem.firebird.Backup;
 import br.inSystem.firebird.Conexao;
 import br.inSystem.firebird.UtilQuery;
 import br.inSystem.plugin.beans.ConstanteParamentro;
@@ -72,6 +73,25 @@ public class ManutencaoTest {
         try (Connection c = Conexao.getConnection("jdbc:firebirdsql:localhost/3050:" + restaurado.getPath(), "SYSDBA", "masterkey")) {
             assertEquals(2, count(c, "SELECT COUNT(*) FROM CONTABIL_ORGAO"));
             assertEquals(1, count(c, "SELECT COUNT(*) FROM VERSAO_BD_INSYSTEM WHERE DESCRICAO LIKE '%Restaure [%restauracao.gdb ]'"));
+        }
+    }
+
+    /** The restore logs in with the account of the settings: a wrong password there makes it fail. */
+    @Test
+    public void restoreLogsInWithTheSettingsAccount() throws Exception {
+        File gbk = new File(new File(database()).getParentFile(), "backup/conta.gbk");
+        new File(gbk.getPath().replace(".gbk", ".gdb")).delete();
+        new Backup(ConstanteParamentro.get("url").toString(), ConstanteParamentro.get("user").toString(),
+                ConstanteParamentro.get("password").toString()).backup(gbk.getPath());
+        Object senha = ConstanteParamentro.get("password");
+        ConstanteParamentro.put("password", "errada");
+        try {
+            MainRestore restore = new MainRestore();
+            ((JTextField) field(restore, "jTextFieldFile")).setText(gbk.getPath());
+            restore.onClickButtonVisualizar();
+            assertEquals("Erro.", message());
+        } finally {
+            ConstanteParamentro.put("password", senha);
         }
     }
 
