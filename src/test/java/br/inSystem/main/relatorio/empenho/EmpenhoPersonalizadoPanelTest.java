@@ -104,7 +104,7 @@ public class EmpenhoPersonalizadoPanelTest {
     }
 
     /** The components of c (at any depth) of type k, and named name when name isn't null. */
-    static <T> List<T> find(Container c, String name, Class<T> k) {
+    public static <T> List<T> find(Container c, String name, Class<T> k) {
         List<T> l = new ArrayList<T>();
         for (Component x : c.getComponents()) {
             if (k.isInstance(x) && (name == null || name.equals(x.getName()))) {

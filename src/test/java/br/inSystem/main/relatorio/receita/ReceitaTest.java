@@ -10,9 +10,9 @@ import br.inSystem.jDialog.util.JDialogGridBusca;
 import br.inSystem.jPanel.util.JPanelInformacaoFichaExtra;
 import br.inSystem.jPanel.util.JPanelInformacaoReceita;
 import br.inSystem.main.DialogoPluginMain;
+import br.inSystem.main.relatorio.empenho.EmpenhoPersonalizadoPanelTest;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -102,7 +102,7 @@ public class ReceitaTest {
     @Test
     public void buscaDeReceitaFechadaSemEscolha() throws Throwable {
         Fixture.load();
-        Component lupa = componente((Container) new Cronograma().getPanelCenter(), "R");
+        Component lupa = EmpenhoPersonalizadoPanelTest.find(new Cronograma().getPanelCenter(), "R", Component.class).get(0);
         Throwable[] erro = new Throwable[1];
         SwingUtilities.invokeLater(() -> {
             try {
@@ -125,15 +125,5 @@ public class ReceitaTest {
         SwingUtilities.invokeAndWait(busca::dispose);
         SwingUtilities.invokeAndWait(() -> { });
         assertNull(erro[0]);
-    }
-
-    private static Component componente(Container c, String name) {
-        for (Component k : c.getComponents()) {
-            Component achado = name.equals(k.getName()) ? k : k instanceof Container ? componente((Container) k, name) : null;
-            if (achado != null) {
-                return achado;
-            }
-        }
-        return null;
     }
 }
